@@ -503,6 +503,32 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		mContext.startService(localIntent);
 	}
 	/**
+	 * 爆料详情
+	 */
+	public void get_BaoliaoDetail(Context mContext, String url,String ID,String sign,Messenger messenger) {
+		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
+		localIntent.putExtra("api", 204);
+		localIntent.putExtra("com.evnedor.pangbo.baoliao.detail_baoliao.message", messenger);
+		localIntent.putExtra("url", url);
+		localIntent.putExtra("ID", ID);
+		localIntent.putExtra("sign", sign);
+		mContext.startService(localIntent);
+	}
+	/**
+	 * 爆料评论列表
+	 */
+	public void get_BaoliaoComm(Context mContext, String url,String offset,String num,String ID,String sign,Messenger messenger) {
+		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
+		localIntent.putExtra("api", 205);
+		localIntent.putExtra("com.evnedor.pangbo.baoliao.comm_baoliao.message", messenger);
+		localIntent.putExtra("url", url);
+		localIntent.putExtra("offset", offset);
+		localIntent.putExtra("num", num);
+		localIntent.putExtra("ID", ID);
+		localIntent.putExtra("sign", sign);
+		mContext.startService(localIntent);
+	}
+	/**
 	 * 上传视频信息
 	 */
 	public void insert_video(Context mContext, String url,String ChannelID,String UserName,String Name,String ImageUrl,String Detail,String UploadType,String FileDate,String UserGUID,String StID,String sign,String FileName,String FileExt,Messenger messenger) {

@@ -1,0 +1,20 @@
+package com.evnedor.pangbo.service;
+
+/**
+ * 活动列表请求：请求url并把返回的内容原样回复（BaseHttpService）
+ */
+public class ActiveHttpService extends BaseHttpService {
+
+	public ActiveHttpService() {
+		super("com.evnedor.pangbo.service.ActiveHttpService");
+	}
+
+	@Override
+	protected String getMessengerKey(int api) {
+		switch (api) {
+		case 100:
+			return "com.evnedor.pangbo.active.list.message";
+		}
+		return null;
+	}
+}

@@ -1,0 +1,252 @@
+package com.evnedor.pangbo.service;
+
+import android.content.Intent;
+
+import com.evnedor.pangbo.base.NewsAPI;
+import com.evnedor.pangbo.db.ParentChannelModel;
+import com.evnedor.pangbo.db.index.ChannelResList;
+import com.evnedor.pangbo.db.news.NewsComment;
+import com.evnedor.pangbo.db.news.NewsDetailModel;
+import com.evnedor.pangbo.db.news.RelatedNewsModel;
+import com.evnedor.pangbo.db.news.UserInfoModel;
+import com.evnedor.pangbo.util.DecodeStringUtil;
+import com.evnedor.pangbo.util.DecodeUtils;
+import com.google.gson.reflect.TypeToken;
+import com.j256.ormlite.dao.RuntimeExceptionDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、注册验证码与手机注册，其余api原样回复
+ */
+public class NewsHttpService extends BaseHttpService {
+
+	public NewsHttpService() {
+		super("com.evnedor.pangbo.service.NewsHttpService");
+	}
+
+	@Override
+	protected String getMessengerKey(int api) {
+		switch (api) {
+		case 1:
+			return NewsAPI.NEW_LANMU_MESSAGE;
+		case 2:
+			return NewsAPI.NEW_DETAIL_MESSAGE;
+		case 3:
+			return NewsAPI.NEW_LIST_MESSAGE;
+		case 5:
+			return NewsAPI.Channel_LIST_MESSAGE;
+		case 60:
+		case 61:
+			return NewsAPI.LIVE_VIDEO_LIST_MESSAGE;
+		case 62:
+			return NewsAPI.DIAOBO_JINGPIN_MESSAGE;
+		case 200:
+			return NewsAPI.LOAD_COMMENT_MESSENGER;
+		case 210:
+			return NewsAPI.DIAN_ZAN_MESSENGER;
+		case 211:
+			return NewsAPI.NEW_LIST_HOR_MESSAGE;
+		case 212:
+			return NewsAPI.GET_LABLE_NEWSLIST_MESSENGER;
+		case 333:
+			return NewsAPI.NEW_LANMU_PARENT_MESSAGE;
+		case 700:
+			return NewsAPI.ZHIBO_LIST_MESSAGE;
+		case 701:
+			return NewsAPI.ZHIBODETAIL_LIST_MESSAGE;
+		case 702:
+			return NewsAPI.ZHIBOHUDONG_LIST_MESSAGE;
+		case 705:
+			return NewsAPI.SEARCH_LIST_MESSAGE;
+		case 852:
+			return NewsAPI.NEWSPAPERS_MESSAGE;
+		case 853:
+			return NewsAPI.NEWSPAPERS_BANMIAN_MESSAGE;
+		case 854:
+			return NewsAPI.NEWSPAPERS_NEWSLIST_MESSAGE;
+		case 855:
+			return NewsAPI.NEWSPAPERS_NEWSDETAIL_MESSAGE;
+		case 856:
+			return NewsAPI.NEWSPAGERSINFO_MESSAGE;
+		case 1000:
+			return NewsAPI.INDEX_MYSUB_NEW_MESSAGE;
+		case 1111:
+			return "zhucejiekou";
+		case 5001:
+			return NewsAPI.INDEX_MYREP_NEW_MESSAGE;
+		case 5002:
+			return NewsAPI.SETTING_TUIJIAN;
+		case 6001:
+		case 6002:
+			return NewsAPI.GET_TEL_CODE;
+		case 6003:
+		case 6005:
+			return NewsAPI.FORGET_PASSWORD;
+		}
+		return null;
+	}
+
+	@Override
+	protected boolean onReply(Intent intent, int api, String json) throws Exception {
+		switch (api) {
+		case 2:
+			get_new_detail(intent, json);
+			return true;
+		case 5:
+			// {"newsChannel":[{ID, ChannelName, ImageUrl, ChannelUrl}]}，字段Base64
+			List<ParentChannelModel> channels = toList(getArray(json, "newsChannel"),
+					new TypeToken<List<ParentChannelModel>>() {}.getType());
+			RuntimeExceptionDao<ParentChannelModel, String> channel_dao = getHelper().get_parentchannel_list();
+			for (ParentChannelModel m : channels) {
+				channel_dao.createOrUpdate(m);
+			}
+			sendMsgToAct(intent, 1, "", channels);
+			return true;
+		case 200:
+			// {"comments":[{ID, UserGUID, UserName, UserNickName, UserIcon, CommentContent, CommentTime,
+			// GetGoodPoint, IsZan, "SubCommentList":[同样的字段]}]}，字段Base64
+			List<NewsComment> comments = toList(getArray(json, "comments"),
+					new TypeToken<List<NewsComment>>() {}.getType());
+			for (NewsComment c : comments) {
+				if (c.getSubCommentList() != null) {
+					DecodeUtils.decode(c.getSubCommentList());
+				}
+			}
+			if (comments.size() > 0) {
+				sendMsgToAct(intent, 200, "", comments);
+			} else {
+				sendMsgToAct(intent, 404, "暂无数据!", null);
+			}
+			return true;
+		case 210:
+			// {"comments":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
+			JSONArray point = getArray(json, "comments");
+			if ("Success".equals(getResult(point))) {
+				sendMsgToAct(intent, 201, "True", null);
+			} else {
+				sendMsgToAct(intent, 201, getError(point, "操作失败!"), null);
+			}
+			return true;
+		case 211:
+			// {"NewsChild":[{ID, ResourceGUID, Title, Summary, CreateTime, Comments, CollectNum,
+			// ResourceUrl, ResourceType, MidPicUrl, SmallPicUrl}]}，字段Base64
+			List<ChannelResList> news = toList(getArray(json, "NewsChild"),
+					new TypeToken<List<ChannelResList>>() {}.getType());
+			if (news.size() > 0) {
+				sendMsgToAct(intent, 1111, "", news);
+			} else {
+				sendMsgToAct(intent, 0, "暂无更多数据", null);
+			}
+			return true;
+		case 1111:
+			// {"PhoneRegister":[{"Result":"Success","Code":"<Base64>"}]}，
+			// 失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
+			JSONArray code = getArray(json, "PhoneRegister");
+			if ("Success".equals(getResult(code))) {
+				sendMsgToAct(intent, 1112, DecodeStringUtil.DecodeBase64ToUTF8(code.getJSONObject(0).getString("Code")), null);
+			} else {
+				sendMsgToAct(intent, 1113, getError(code, "获取验证码失败!"), null);
+			}
+			return true;
+		case 5002:
+			// {"Abouts":[{"ID":"<Base64 推荐文字>"}]}
+			JSONArray abouts = getArray(json, "Abouts");
+			sendMsgToAct(intent, 11, DecodeStringUtil.DecodeBase64ToUTF8(abouts.getJSONObject(0).optString("ID")), null);
+			return true;
+		case 6002:
+			send_register(intent, json);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void onError(Intent intent, int api) {
+		switch (api) {
+		case 2:
+			sendMsgToAct(intent, 222, "获取新闻失败，请稍后重试", null);
+			break;
+		case 5:
+			sendMsgToAct(intent, 996633, "获取栏目失败", null);
+			break;
+		case 200:
+		case 210:
+		case 1111:
+			sendMsgToAct(intent, 404, "网络异常，请稍后重试", null);
+			break;
+		case 5002:
+			sendMsgToAct(intent, 11, "", null);
+			break;
+		case 6002:
+			sendMsgToAct(intent, 400, "注册失败!", null);
+			break;
+		default:
+			super.onError(intent, api);
+		}
+	}
+
+	/**
+	 * 新闻详情：保存详情（id即guid）与相关新闻，再回复2328
+	 */
+	private void get_new_detail(Intent intent, String json) throws Exception {
+		// {"NewsInfo":[{ID, ResourceGUID, Title, Summary, Content, UpdateTime, CreateTime, SourceForm,
+		// SmallPicUrl, MidPicUrl, CommentNum, CollectNum, RPID, ResourceType, ChannelName, ChannelLogo, ChID,
+		// JourName, JourLogo, ThemeName, ThemeID, IsCollect, IsComment,
+		// "RelatedNews":[{RelatedID, RelatedTitle, RelatedResourceGUID, RelatedCreateTime, CollectNum,
+		// SmallPicUrl, ChidName, Comments}]}]}，字段Base64
+		String guid = intent.getStringExtra("guid");
+		JSONArray array = getArray(json, "NewsInfo");
+		if (array.length() == 0) {
+			sendMsgToAct(intent, 222, "暂无数据!", null);
+			return;
+		}
+		JSONObject info = array.getJSONObject(0);
+		JSONArray related = info.optJSONArray("RelatedNews");
+		info.remove("RelatedNews");
+		List<NewsDetailModel> details = toList(new JSONArray().put(info),
+				new TypeToken<List<NewsDetailModel>>() {}.getType());
+		NewsDetailModel detail = details.get(0);
+		detail.setResourceGUID(guid);
+		getHelper().get_new_detail().createOrUpdate(detail);
+
+		RuntimeExceptionDao<RelatedNewsModel, String> related_dao = getHelper().get_related_news_list();
+		related_dao.delete(related_dao.queryForEq("ResourceGUID", guid));
+		if (related != null) {
+			List<RelatedNewsModel> relatedList = toList(related, new TypeToken<List<RelatedNewsModel>>() {}.getType());
+			for (RelatedNewsModel m : relatedList) {
+				m.setResourceGUID(guid);
+				related_dao.createOrUpdate(m);
+			}
+		}
+		sendMsgToAct(intent, 2328, "", new ArrayList<NewsDetailModel>(details));
+	}
+
+	/**
+	 * 手机注册：保存新用户（替换本地用户），回复401；服务器的错误信息415，用户已存在410
+	 */
+	private void send_register(Intent intent, String json) throws Exception {
+		// {"RegisterUser":[{ID, CreateTime, UserAddress, UserEmail, UserGUID, UserName, UserIcon, UserNickName,
+		// UserPhone, UserRealName, UserScore, UserZipPost, UserSource, UserSex, InviteCode}]}，字段Base64；
+		// 失败 [{"ErrorMessage":"<Base64>"}]，已存在 [{"Result":"Exist"}]
+		JSONArray array = getArray(json, "RegisterUser");
+		if (array.length() == 0) {
+			sendMsgToAct(intent, 400, "注册失败!", null);
+		} else if (array.getJSONObject(0).has("ErrorMessage")) {
+			sendMsgToAct(intent, 415, getError(array, "注册失败!"), null);
+		} else if ("Exist".equals(getResult(array))) {
+			sendMsgToAct(intent, 410, "该用户已经存在", null);
+		} else {
+			List<UserInfoModel> users = toList(array, new TypeToken<List<UserInfoModel>>() {}.getType());
+			UserInfoModel user = users.get(0);
+			RuntimeExceptionDao<UserInfoModel, String> user_mode = getHelper().get_user_mode();
+			user_mode.delete(user_mode.queryForAll());
+			user_mode.create(user);
+			sendMsgToAct(intent, 401, "注册成功", new ArrayList<UserInfoModel>(users));
+		}
+	}
+}
