@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnedor.pangbo.R;
-import com.evnedor.pangbo.db.news.UserAndChannelMTMs;
+import com.evnedor.pangbo.db.news.UserAndChannelMTM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class MySubscribeReporterAdapter extends BaseAdapter {
 	private Context context;
-	private List<UserAndChannelMTMs> list = new ArrayList<UserAndChannelMTMs>();
+	private List<UserAndChannelMTM> list = new ArrayList<UserAndChannelMTM>();
 
 	public MySubscribeReporterAdapter(Context context,
-			List<UserAndChannelMTMs> list) {
+			List<UserAndChannelMTM> list) {
 		this.context = context;
 		// The constructor argument replaces the initial empty list and is kept by reference.
 		this.list = list;
