@@ -1,6 +1,5 @@
 package com.evnedor.pangbo.db.news;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -9,9 +8,7 @@ import java.util.List;
  * One comment of a news item as the comment list sends it; SubCommentList holds its replies
  * (same shape). IsZan is "true"/"false": whether the current user liked it.
  */
-public class NewsComment implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class NewsComment {
 
 	private String ID;
 	private String UserGUID;

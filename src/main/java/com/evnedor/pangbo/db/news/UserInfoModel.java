@@ -3,19 +3,15 @@ package com.evnedor.pangbo.db.news;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.Serializable;
-
 /**
  * 登录用户
  *
- * The logged-in user: the one row of its table (login and registration replace it, logging off
+ * The logged-in user: the one row of its table (login and registration store it, logging off
  * empties it). Fields are named as the server sends them (RegisterUser), so Gson fills them;
  * LoginMode, Openid and ConnectWIFITime are set only on the phone.
  */
 @DatabaseTable(tableName = "UserInfoModel")
-public class UserInfoModel implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class UserInfoModel {
 
 	@DatabaseField(id = true)
 	private String ID;
