@@ -1,0 +1,45 @@
+package com.evnedor.pangbo.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.evnedor.pangbo.AppTestRunner;
+import com.evnedor.pangbo.Host;
+import com.evnedor.pangbo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class LeadActivityTest {
+    private LeadActivity guideToEnd(Intent intent) {
+        LeadActivity lead = Host.open(LeadActivity.class, intent);
+        ViewPager pager = (ViewPager) lead.findViewById(R.id.viewpager);
+        assertEquals(View.GONE, lead.findViewById(R.id.btnStart).getVisibility());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, lead.findViewById(R.id.btnStart).getVisibility());
+        lead.findViewById(R.id.btnStart).performClick();
+        assertTrue(lead.isFinishing());
+        return lead;
+    }
+
+    @Test
+    public void theGuideLeadsToTheMainScreen() {
+        guideToEnd(new Intent());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void fromTheSettingsTheGuideOnlyShowsItself() {
+        guideToEnd(new Intent().putExtra("isSetting", "True"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

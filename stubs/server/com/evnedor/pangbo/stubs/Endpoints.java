@@ -1,0 +1,10 @@
+/* Part of the stand-in server (see StubServer): registers the endpoints of each area. */
+package com.evnedor.pangbo.stubs;
+
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
