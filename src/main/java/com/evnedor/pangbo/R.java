@@ -2305,6 +2305,15 @@ public final class R {
         public static final int viewStubSidebarMenuSecondary=0x7f090628;
         public static final int webview=0x7f090629;
         public static final int zoubian_webview=0x7f09062a;
+        // resources (0x7f090700-1f)
+        // main screen (0x7f090720-3f)
+        // reading news (0x7f090740-5f)
+        // comments and danmu (0x7f090760-7f)
+        // account (0x7f090780-9f)
+        // personal centre (0x7f0907a0-bf)
+        // settings (0x7f0907c0-df)
+        // news tips (0x7f0907e0-ff)
+        // other parts (0x7f090800-1f)
     }
     public static final class layout {
         public static final int acticity_account_setting=0x7f030000;
@@ -2353,10 +2362,28 @@ public final class R {
         public static final int view_header_placeholder=0x7f03002b;
         public static final int view_sidebar_menu=0x7f03002c;
         public static final int activity_lead=0x7f03002d;
+        // resources (0x7f03002e-3f)
+        // main screen (0x7f030040-4f)
+        // reading news (0x7f030050-5f)
+        // comments and danmu (0x7f030060-6f)
+        // account (0x7f030070-7f)
+        // personal centre (0x7f030080-8f)
+        // settings (0x7f030090-9f)
+        // news tips (0x7f0300a0-af)
+        // other parts (0x7f0300b0-bf)
     }
     public static final class string {
         public static final int app_name=0x7f0a0000;
         public static final int auth_cancel=0x7f0a0001;
+        // resources (0x7f0a0010-1f)
+        // main screen (0x7f0a0020-2f)
+        // reading news (0x7f0a0030-3f)
+        // comments and danmu (0x7f0a0040-4f)
+        // account (0x7f0a0050-5f)
+        // personal centre (0x7f0a0060-6f)
+        // settings (0x7f0a0070-7f)
+        // news tips (0x7f0a0080-8f)
+        // other parts (0x7f0a0090-9f)
     }
     public static final class style {
         public static final int AppTheme=0x7f0c0000;
