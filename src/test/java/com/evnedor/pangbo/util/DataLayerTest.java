@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.base.DataHelper;
+import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.news.NewsCollects;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -30,11 +31,14 @@ public class DataLayerTest {
         n.setTitle("5paw6Ze7IDE="); // "新闻 1"
         n.setSummary("null");
         n.setResourceCSS("Success"); // not Base64: kept
-        DecodeUtils.decode(Arrays.asList(n));
+        ParentChannelModel channel = new ParentChannelModel(); // its fields are NewsChannelModel's
+        channel.setChannelName("5paw6Ze7IDE=");
+        DecodeUtils.decode(Arrays.asList(n, channel));
         assertEquals("新闻 1", n.getTitle());
         assertEquals("", n.getSummary());
         assertEquals("Success", n.getResourceCSS());
         assertNull(n.getChID());
+        assertEquals("新闻 1", channel.getChannelName());
     }
 
     @Test
