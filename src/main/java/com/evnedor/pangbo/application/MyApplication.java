@@ -20,10 +20,17 @@ public class MyApplication extends Application {
 	public double lontitude;
 	public double latitude;
 	private LocationClient mLocationClient;
+	private static MyApplication instance;
+
+	/** 当前的 Application，供没有 Context 的工具类读取设置 **/
+	public static MyApplication getInstance() {
+		return instance;
+	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		ImageLoader.getInstance().init(
 				ImageLoaderConfiguration.createDefault(this));
 		FONTTYPE = getSharedPreferences("SETTING", MODE_PRIVATE).getInt(

@@ -25,7 +25,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -239,7 +239,7 @@ public class HeadPortraitFileUtil {
 	 */
 	public boolean uploadFile(String url,File imgfilepath) throws Exception {
 		boolean updated = false;
-		HttpClient httpclient = new DefaultHttpClient();
+		HttpClient httpclient = new SystemDefaultHttpClient();
 		 HttpPost httpPost = new HttpPost(url);
 		 MultipartEntity mulentity = new MultipartEntity( HttpMultipartMode.BROWSER_COMPATIBLE);
 		FileBody filebody = new FileBody(imgfilepath);
