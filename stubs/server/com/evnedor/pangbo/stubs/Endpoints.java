@@ -6,5 +6,10 @@ final class Endpoints {
     }
 
     static void register(StubServer server) {
+        NewsApi news = new NewsApi(server);
+        news.register();
+        new UserApi(server, news).register();
+        new CommentApi(server).register();
+        new MiscApi(server).register();
     }
 }

@@ -1,20 +1,40 @@
 /*
  * Part of the stand-in server (see StubServer): its in-memory state. The news items, channels and
  * pages come from data.json beside it; users, codes, comments, likes, collects, themes, news tips
- * and uploaded files are added as the app sends them.
+ * and uploaded files are added as the app sends them. reset() builds a new Store, so the arrays of
+ * the freshly parsed data file are the state and are changed in place.
  */
 package com.evnedor.pangbo.stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class Store {
     /** the data file, as loaded */
     public final JsonObject data;
+    /** news items; channels; themes (labels); users (with PassWord); comments (flat, PID "" = top level, Likes = user GUIDs) */
+    public final JsonArray news, channels, themes, users, comments;
+    /** collects {ID, UserGUID, NewsGUID, CollectType, CreateTime}; votes (activities joined) {UserGUID, ...} */
+    public final JsonArray collects, votes;
+    /** news tips; tip comments (flat, PID "" = top level); feedback; score records {UserGUID, TaskCode} */
+    public final JsonArray tips, tipComments, feedback, scores;
+    /** phone → last SMS code sent */
+    public final Map<String, String> codes = new HashMap<String, String>();
+    /** uploaded files by path (lower case, e.g. "/files/a.jpg") */
+    public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private int seq = 5000;
 
     Store() {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
@@ -22,5 +42,89 @@ public final class Store {
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server: data.json unreadable", e);
         }
+        news = list("news");
+        channels = list("channels");
+        themes = list("themes");
+        users = list("users");
+        comments = list("comments");
+        collects = list("collects");
+        votes = list("votes");
+        tips = list("tips");
+        tipComments = list("tipComments");
+        feedback = list("feedback");
+        scores = list("scores");
+    }
+
+    private JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** a new id, unique in this store */
+    public String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** the first object of the array whose field equals the value (ignoring case), or null */
+    public static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement e : array) {
+            if (value != null && value.equalsIgnoreCase(Json.s(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public static List<JsonObject> all(JsonArray array, String field, String value) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : array) {
+            if (value == null || value.equalsIgnoreCase(Json.s(e.getAsJsonObject(), field))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** a news item by ResourceGUID or ID */
+    public JsonObject newsItem(String guid) {
+        JsonObject n = find(news, "ResourceGUID", guid);
+        return n != null ? n : find(news, "ID", guid);
+    }
+
+    public JsonObject user(String guid) {
+        return find(users, "UserGUID", guid);
+    }
+
+    /**
+     * One page of a list: `offset` is a count of items already held, or the ID/ResourceGUID of the
+     * last item held (the page starts after it); `size` defaults to dflt.
+     */
+    public static List<JsonObject> page(List<JsonObject> list, String size, String offset, int dflt) {
+        int from = 0;
+        int n = dflt;
+        try {
+            n = Integer.parseInt(size.trim());
+        } catch (Exception e) {
+            // default size
+        }
+        if (offset != null && !offset.isEmpty()) {
+            try {
+                from = Integer.parseInt(offset.trim());
+            } catch (NumberFormatException e) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (offset.equals(Json.s(list.get(i), "ID")) || offset.equals(Json.s(list.get(i), "ResourceGUID"))) {
+                        from = i + 1;
+                    }
+                }
+            }
+        }
+        from = Math.max(0, Math.min(from, list.size()));
+        return new ArrayList<JsonObject>(list.subList(from, Math.min(list.size(), from + Math.max(n, 0))));
     }
 }
