@@ -10,6 +10,7 @@ final class Endpoints {
         news.register();
         new UserApi(server, news).register();
         new CommentApi(server).register();
+        new BaoliaoApi(server).register();
         new MiscApi(server).register();
     }
 }
