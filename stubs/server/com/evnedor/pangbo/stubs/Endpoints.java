@@ -6,5 +6,11 @@ final class Endpoints {
     }
 
     static void register(StubServer server) {
+        NewsApi news = new NewsApi(server);
+        news.register();
+        new UserApi(server, news).register();
+        new CommentApi(server).register();
+        new BaoliaoApi(server).register();
+        new MiscApi(server).register();
     }
 }
