@@ -2306,6 +2306,9 @@ public final class R {
         public static final int webview=0x7f090629;
         public static final int zoubian_webview=0x7f09062a;
         // resources (0x7f090700-1f)
+        public static final int ll_top=0x7f090700;
+        public static final int tv_article=0x7f090701;
+        public static final int tv_activity=0x7f090702;
         // main screen (0x7f090720-3f)
         // reading news (0x7f090740-5f)
         // comments and danmu (0x7f090760-7f)
@@ -2363,6 +2366,9 @@ public final class R {
         public static final int view_sidebar_menu=0x7f03002c;
         public static final int activity_lead=0x7f03002d;
         // resources (0x7f03002e-3f)
+        public static final int view_sidebar_menu_secondary=0x7f03002e;
+        public static final int title_bar=0x7f03002f;
+        public static final int command_bar=0x7f030030;
         // main screen (0x7f030040-4f)
         // reading news (0x7f030050-5f)
         // comments and danmu (0x7f030060-6f)
