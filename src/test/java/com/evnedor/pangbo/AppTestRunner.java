@@ -1,13 +1,20 @@
 package com.evnedor.pangbo;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.lang.reflect.Method;
 
 /**
  * Every Robolectric test runs with this: httpclient 4.5 keeps its own org.apache.http classes, and
- * the stand-in server is loaded once for the whole JVM, outside the sandboxes.
+ * the stand-in server is loaded once for the whole JVM, outside the sandboxes. Each test starts
+ * with a fresh database helper, as a freshly started app would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -20,5 +27,18 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquirePackage("com.evnedor.pangbo.stubs.")
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return FreshApp.class;
+    }
+
+    public static class FreshApp extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            OpenHelperManager.setHelper(null);
+            super.beforeTest(method);
+        }
     }
 }

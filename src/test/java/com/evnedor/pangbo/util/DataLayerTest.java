@@ -54,7 +54,6 @@ public class DataLayerTest {
     @Test
     public void databaseHasEveryTableAndTheUserIsItsOneRow() {
         Context ctx = RuntimeEnvironment.getApplication();
-        OpenHelperManager.setHelper(null); // a fresh helper on this test's files
         DataHelper helper = OpenHelperManager.getHelper(ctx, DataHelper.class);
         try {
             for (RuntimeExceptionDao<?, String> dao : Arrays.<RuntimeExceptionDao<?, String>>asList(
