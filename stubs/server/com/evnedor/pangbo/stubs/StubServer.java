@@ -59,6 +59,7 @@ public final class StubServer {
     private static StubServer shared;
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     /** The in-memory state: data file contents plus everything the app stored. */
     public Store store;
@@ -66,7 +67,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool);
         store = new Store();
         Endpoints.register(this);
         http.start();
@@ -91,6 +92,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
         synchronized (StubServer.class) {
             if (shared == this) {
                 shared = null;
