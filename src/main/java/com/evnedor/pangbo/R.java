@@ -2313,6 +2313,8 @@ public final class R {
         // reading news (0x7f090740-5f)
         // comments and danmu (0x7f090760-7f)
         // account (0x7f090780-9f)
+        public static final int ll_forget=0x7f090780;
+        public static final int ll_xiugai=0x7f090781;
         // personal centre (0x7f0907a0-bf)
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
@@ -2373,6 +2375,8 @@ public final class R {
         // reading news (0x7f030050-5f)
         // comments and danmu (0x7f030060-6f)
         // account (0x7f030070-7f)
+        public static final int activity_forget_pwd=0x7f030070;
+        public static final int activity_upload_head=0x7f030071;
         // personal centre (0x7f030080-8f)
         // settings (0x7f030090-9f)
         // news tips (0x7f0300a0-af)

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、注册验证码与手机注册，其余api原样回复
+ * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、注册验证码与手机注册、忘记密码，其余api原样回复
  */
 public class NewsHttpService extends BaseHttpService {
 
@@ -144,6 +144,7 @@ public class NewsHttpService extends BaseHttpService {
 			}
 			return true;
 		case 1111:
+		case 6005:
 			// {"PhoneRegister":[{"Result":"Success","Code":"<Base64>"}]}，
 			// 失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			JSONArray code = getArray(json, "PhoneRegister");
@@ -161,6 +162,15 @@ public class NewsHttpService extends BaseHttpService {
 		case 6002:
 			send_register(intent, json);
 			return true;
+		case 6003:
+			// 忘记密码设置新密码：{"RegisterUser":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
+			JSONArray pwd = getArray(json, "RegisterUser");
+			if ("Success".equals(getResult(pwd))) {
+				sendMsgToAct(intent, 10000, "", null);
+			} else {
+				sendMsgToAct(intent, 0, getError(pwd, "密码设置失败!"), null);
+			}
+			return true;
 		}
 		return false;
 	}
@@ -177,6 +187,7 @@ public class NewsHttpService extends BaseHttpService {
 		case 200:
 		case 210:
 		case 1111:
+		case 6005:
 			sendMsgToAct(intent, 404, "网络异常，请稍后重试", null);
 			break;
 		case 5002:
