@@ -2311,6 +2311,12 @@ public final class R {
         public static final int tv_activity=0x7f090702;
         // main screen (0x7f090720-3f)
         // reading news (0x7f090740-5f)
+        public static final int video_view=0x7f090740;
+        public static final int tv_tuji_index=0x7f090741;
+        public static final int tv_tuji_title=0x7f090742;
+        public static final int tv_tuji_desc=0x7f090743;
+        public static final int lv_lable_news=0x7f090744;
+        public static final int iv_lable_logo=0x7f090745;
         // comments and danmu (0x7f090760-7f)
         // account (0x7f090780-9f)
         // personal centre (0x7f0907a0-bf)
@@ -2371,6 +2377,10 @@ public final class R {
         public static final int command_bar=0x7f030030;
         // main screen (0x7f030040-4f)
         // reading news (0x7f030050-5f)
+        public static final int activity_news_web=0x7f030050;
+        public static final int activity_video_play=0x7f030051;
+        public static final int activity_tuji=0x7f030052;
+        public static final int fragment_lable_list=0x7f030053;
         // comments and danmu (0x7f030060-6f)
         // account (0x7f030070-7f)
         // personal centre (0x7f030080-8f)

@@ -7,6 +7,7 @@ import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.index.ChannelResList;
 import com.evnedor.pangbo.db.news.NewsComment;
 import com.evnedor.pangbo.db.news.NewsDetailModel;
+import com.evnedor.pangbo.db.news.NewsListModel;
 import com.evnedor.pangbo.db.news.RelatedNewsModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.util.DecodeStringUtil;
@@ -96,6 +97,16 @@ public class NewsHttpService extends BaseHttpService {
 		switch (api) {
 		case 2:
 			get_new_detail(intent, json);
+			return true;
+		case 3:
+			// 标签或栏目的新闻列表 {"NewsChild":[NewsListModel]}，字段Base64；回复1，无数据0
+			List<NewsListModel> newsList = toList(getArray(json, "NewsChild"),
+					new TypeToken<List<NewsListModel>>() {}.getType());
+			if (newsList.size() > 0) {
+				sendMsgToAct(intent, 1, "", newsList);
+			} else {
+				sendMsgToAct(intent, 0, "暂无数据", null);
+			}
 			return true;
 		case 5:
 			// {"newsChannel":[{ID, ChannelName, ImageUrl, ChannelUrl}]}，字段Base64

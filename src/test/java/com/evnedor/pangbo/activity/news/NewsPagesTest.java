@@ -1,0 +1,87 @@
+package com.evnedor.pangbo.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.evnedor.pangbo.AppTestRunner;
+import com.evnedor.pangbo.Host;
+import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.db.news.Photos;
+import com.evnedor.pangbo.view.tuji.ImageDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * The screens a news item reaches: web page, video, the article's pictures, a photo set, a label's list.
+ */
+@RunWith(AppTestRunner.class)
+public class NewsPagesTest {
+
+	@Before
+	public void setUp() {
+		Host.server();
+	}
+
+	@Test
+	public void aWebPageOpensWithItsTitle() {
+		NewsWebView web = Host.open(NewsWebView.class, new Intent().putExtra("PageUrl", "http://share.example/topic/report.html")
+				.putExtra("Title", "一图读懂政府工作报告").putExtra("summary", "十组数字"));
+		assertEquals("http://share.example/topic/report.html",
+				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals("一图读懂政府工作报告", ((TextView) web.findViewById(R.id.title_bar_center)).getText().toString());
+	}
+
+	@Test
+	public void aVideoPlays() {
+		VideoPlay6 video = Host.open(VideoPlay6.class, new Intent().putExtra("video_url", "http://v.news.example/a.mp4"));
+		VideoView v = (VideoView) video.findViewById(R.id.video_view);
+		assertEquals("http://v.news.example/a.mp4", shadowOf(v).getVideoURIString());
+		assertTrue(v.isPlaying());
+	}
+
+	@Test
+	public void thePicturesPageFromTheTappedOne() {
+		ArrayList<Photos> tuji = new ArrayList<Photos>();
+		for (String s : new String[] {"a", "b", "c"}) {
+			Photos p = new Photos();
+			p.setPicturePath("http://img.news.example/news/" + s + ".jpg");
+			p.setPhotoTitle("标题" + s);
+			tuji.add(p);
+		}
+		TuJiActivity t = Host.open(TuJiActivity.class, new Intent().putParcelableArrayListExtra("tuji", tuji)
+				.putExtra("current", 1).putExtra("type", "新闻详情图"));
+		assertEquals(1, ((ViewPager) t.findViewById(R.id.viewpager)).getCurrentItem());
+		assertEquals("2/3", ((TextView) t.findViewById(R.id.tv_tuji_index)).getText().toString());
+		assertEquals("标题b", ((TextView) t.findViewById(R.id.tv_tuji_title)).getText().toString());
+	}
+
+	@Test
+	public void aPhotoSetIsFetched() {
+		ImageDetailActivity d = Host.open(ImageDetailActivity.class, new Intent().putExtra("RPID", "701"));
+		assertEquals(3, ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount());
+		assertEquals("1/3", ((TextView) d.findViewById(R.id.tv_tuji_index)).getText().toString());
+		assertEquals("樱花大道", ((TextView) d.findViewById(R.id.tv_tuji_title)).getText().toString());
+	}
+
+	@Test
+	public void aLabelListsItsNews() {
+		LableNewsListActivity l = Host.open(LableNewsListActivity.class,
+				new Intent().putExtra("TitleName", "新能源").putExtra("LanMuId", "102"));
+		ListView lv = (ListView) l.findViewById(R.id.lv_lable_news);
+		assertEquals(3, lv.getAdapter().getCount());
+		assertEquals("新能源", ((TextView) l.findViewById(R.id.title_bar_center)).getText().toString());
+	}
+}
