@@ -359,7 +359,7 @@ public class DanmuActivity extends BaseActivity {
 	private void showPop() {
 		popupInputMethodWindow();
 		// 设置pop的位置
-		pop.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pop.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

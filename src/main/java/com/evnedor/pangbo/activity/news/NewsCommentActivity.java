@@ -656,6 +656,6 @@ public class NewsCommentActivity extends BaseActivity
 	private void showPop()
 	{
 		popupInputMethodWindow();
-		pop.showAtLocation(findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		pop.showAtLocation((View) findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }
