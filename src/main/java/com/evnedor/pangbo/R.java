@@ -2310,6 +2310,10 @@ public final class R {
         public static final int tv_article=0x7f090701;
         public static final int tv_activity=0x7f090702;
         // main screen (0x7f090720-3f)
+        public static final int lv_home_news=0x7f090720;
+        public static final int et_search=0x7f090721;
+        public static final int tv_search=0x7f090722;
+        public static final int lv_search=0x7f090723;
         // reading news (0x7f090740-5f)
         // comments and danmu (0x7f090760-7f)
         // account (0x7f090780-9f)
@@ -2370,6 +2374,8 @@ public final class R {
         public static final int title_bar=0x7f03002f;
         public static final int command_bar=0x7f030030;
         // main screen (0x7f030040-4f)
+        public static final int fragment_v2_main=0x7f030040;
+        public static final int activity_search=0x7f030041;
         // reading news (0x7f030050-5f)
         // comments and danmu (0x7f030060-6f)
         // account (0x7f030070-7f)

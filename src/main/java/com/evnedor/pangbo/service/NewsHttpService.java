@@ -7,6 +7,7 @@ import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.index.ChannelResList;
 import com.evnedor.pangbo.db.news.NewsComment;
 import com.evnedor.pangbo.db.news.NewsDetailModel;
+import com.evnedor.pangbo.db.news.NewsListModel;
 import com.evnedor.pangbo.db.news.RelatedNewsModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.util.DecodeStringUtil;
@@ -21,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、注册验证码与手机注册，其余api原样回复
+ * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、搜索、注册验证码与手机注册，其余api原样回复
  */
 public class NewsHttpService extends BaseHttpService {
 
@@ -141,6 +142,17 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 1111, "", news);
 			} else {
 				sendMsgToAct(intent, 0, "暂无更多数据", null);
+			}
+			return true;
+		case 705:
+			// 搜索 {"NewsChild":[{ResourceGUID, Title, Summary, CreateTime, MidPicUrl, CommentNum, CollectNum,
+			// ResourceCSS, ChannelName, ...}]}，字段Base64
+			List<NewsListModel> found = toList(getArray(json, "NewsChild"),
+					new TypeToken<List<NewsListModel>>() {}.getType());
+			if (found.size() > 0) {
+				sendMsgToAct(intent, NewsAPI.HANDLER_GETDATA_SUCCESS, "", found);
+			} else {
+				sendMsgToAct(intent, 2333, "暂无更多数据", null);
 			}
 			return true;
 		case 1111:

@@ -20,6 +20,9 @@ public class CJIndexNewsListModel {
 	private String CommentNum;
 	private String CreateTime;
 	private String ResourceCSS;
+	private String ResourceType;
+	private String ResourceUrl;
+	private String SmallPicUrl;
 	private List<ChannelResList> ChannelResList;
 
 	public String getResourceGUID() {
@@ -116,5 +119,17 @@ public class CJIndexNewsListModel {
 
 	public void setChannelResList(List<ChannelResList> channelResList) {
 		ChannelResList = channelResList;
+	}
+
+	public String getResourceType() {
+		return ResourceType;
+	}
+
+	public String getResourceUrl() {
+		return ResourceUrl;
+	}
+
+	public String getSmallPicUrl() {
+		return SmallPicUrl;
 	}
 }
