@@ -32,10 +32,10 @@ import android.widget.Toast;
 
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.baoliao.BaoLiaoReleaseActivity;
-import com.evnedor.pangbo.activity.news.NewsTheme;
+import com.evnedor.pangbo.activity.news.LableNewsListActivity;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.activity.user.MyMessageActivity;
-import com.evnedor.pangbo.activity.user.UserCenterActivityNew;
+import com.evnedor.pangbo.activity.user.UserCenterActivity;
 import com.evnedor.pangbo.base.BaseFragment;
 import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.index.CJIndexNewsListModel;
@@ -433,7 +433,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 
 			break;
 		case R.id.tvSidebarMenuPersonalCenter:
-			intent = new Intent(getActivity(), UserCenterActivityNew.class);
+			intent = new Intent(getActivity(), UserCenterActivity.class);
 			break;
 		case R.id.tvSidebarMenuColumnCenter:
 			final UserInfoModel model = Assistant
@@ -700,7 +700,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 					for (int i = 0; i < childCount; i++) {
 						if (v == gridLayout.getChildAt(i)) {
 							Intent intent = new Intent(getActivity(),
-									NewsTheme.class);
+									LableNewsListActivity.class);
 							intent.putExtra("LanMuId", newsCategory.get(i)
 									.getID());
 							intent.putExtra("TitleName",
