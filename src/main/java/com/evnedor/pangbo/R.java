@@ -2310,7 +2310,17 @@ public final class R {
         public static final int tv_article=0x7f090701;
         public static final int tv_activity=0x7f090702;
         // main screen (0x7f090720-3f)
+        public static final int lv_home_news=0x7f090720;
+        public static final int et_search=0x7f090721;
+        public static final int tv_search=0x7f090722;
+        public static final int lv_search=0x7f090723;
         // reading news (0x7f090740-5f)
+        public static final int video_view=0x7f090740;
+        public static final int tv_tuji_index=0x7f090741;
+        public static final int tv_tuji_title=0x7f090742;
+        public static final int tv_tuji_desc=0x7f090743;
+        public static final int lv_lable_news=0x7f090744;
+        public static final int iv_lable_logo=0x7f090745;
         // comments and danmu (0x7f090760-7f)
         // account (0x7f090780-9f)
         public static final int ll_forget=0x7f090780;
@@ -2372,7 +2382,13 @@ public final class R {
         public static final int title_bar=0x7f03002f;
         public static final int command_bar=0x7f030030;
         // main screen (0x7f030040-4f)
+        public static final int fragment_v2_main=0x7f030040;
+        public static final int activity_search=0x7f030041;
         // reading news (0x7f030050-5f)
+        public static final int activity_news_web=0x7f030050;
+        public static final int activity_video_play=0x7f030051;
+        public static final int activity_tuji=0x7f030052;
+        public static final int fragment_lable_list=0x7f030053;
         // comments and danmu (0x7f030060-6f)
         // account (0x7f030070-7f)
         public static final int activity_forget_pwd=0x7f030070;
