@@ -2314,6 +2314,7 @@ public final class R {
         // comments and danmu (0x7f090760-7f)
         // account (0x7f090780-9f)
         // personal centre (0x7f0907a0-bf)
+        public static final int active_webview=0x7f0907a0;
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
         // other parts (0x7f090800-1f)
@@ -2374,6 +2375,7 @@ public final class R {
         // comments and danmu (0x7f030060-6f)
         // account (0x7f030070-7f)
         // personal centre (0x7f030080-8f)
+        public static final int activity_active_webview=0x7f030080;
         // settings (0x7f030090-9f)
         // news tips (0x7f0300a0-af)
         // other parts (0x7f0300b0-bf)

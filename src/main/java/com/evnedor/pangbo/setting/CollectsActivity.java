@@ -24,7 +24,7 @@ import android.widget.ToggleButton;
 
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsDetail;
-import com.evnedor.pangbo.activity.news.NewsTheme;
+import com.evnedor.pangbo.activity.news.LableNewsListActivity;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.news.Collects;
 import com.evnedor.pangbo.db.news.NewsCollects;
@@ -415,7 +415,7 @@ public class CollectsActivity extends BaseActivity implements
 										// 推广
 										intent = new Intent(
 												CollectsActivity.this,
-												NewsTheme.class);
+												LableNewsListActivity.class);
 										try {
 											intent.putExtra("LanMuId", "");
 										} catch (Exception ex) {

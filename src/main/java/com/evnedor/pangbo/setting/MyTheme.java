@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.active.ActiveWebView;
 import com.evnedor.pangbo.activity.news.NewsDetail;
-import com.evnedor.pangbo.activity.news.NewsTheme;
+import com.evnedor.pangbo.activity.news.LableNewsListActivity;
 import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.activity.video.DateUtil;
 import com.evnedor.pangbo.base.BaseActivity;
@@ -281,7 +281,7 @@ public class MyTheme extends BaseActivity {
                         intent.putExtra("type", "新闻详情图");
                     } else if ("4".equals(newsType)) {
                         intent = new Intent(MyTheme.this,
-                                NewsTheme.class);
+                                LableNewsListActivity.class);
                         intent.putExtra("LanMuId", thisNews.getChID().toString()
                                 .trim());
                     } else {

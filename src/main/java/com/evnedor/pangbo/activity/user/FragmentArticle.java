@@ -178,7 +178,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
         super.onActivityCreated(savedInstanceState);
         adapter = new CollectsAdapter(getActivity(), list);
         mListView.setOnScrollListener(new OnScroll());
-        if (UserCenterActivityNew.NEEDS_PROXY) {
+        if (UserCenterActivity.NEEDS_PROXY) {
             mListView.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override

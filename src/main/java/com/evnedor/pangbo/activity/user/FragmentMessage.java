@@ -127,7 +127,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
 
     private void showPop() {
         popupInputMethodWindow();
-        pop.showAtLocation(mMainView.findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        pop.showAtLocation((View) mMainView.findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
     }
 

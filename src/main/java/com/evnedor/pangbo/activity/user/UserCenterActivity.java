@@ -37,6 +37,8 @@ import java.util.List;
  * activities) share one ViewPager.
  */
 public class UserCenterActivity extends BaseFragmentActivity {
+	/** The pages forward their touches to the header only on platforms below API 11. */
+	public static boolean NEEDS_PROXY = android.os.Build.VERSION.SDK_INT < 11;
 	private LinearLayout ll_top;
 	private TextView tv_name, tv_article, tv_activity;
 	private View leftLine, rightLine;
@@ -62,12 +64,24 @@ public class UserCenterActivity extends BaseFragmentActivity {
 		user_mode = getHelper().get_user_mode();
 
 		WindowsUtils.getWindowSize(this);
+		tv_name = (TextView) findViewById(R.id.tv_name);
+		tv_article = (TextView) findViewById(R.id.tv_article);
+		tv_activity = (TextView) findViewById(R.id.tv_activity);
+		leftLine = findViewById(R.id.left_line);
+		rightLine = findViewById(R.id.right_line);
+		iv_userIcon = (CircularImage) findViewById(R.id.user_icon);
+		mViewPager = (ViewPager) findViewById(R.id.viewpager);
+		for (int id : new int[] { R.id.user_icon, R.id.iv_back, R.id.title_bar_right_img, R.id.ll_left, R.id.ll_right }) {
+			findViewById(id).setOnClickListener(this);
+		}
 		initePager();
 	}
 
 	private void initePager() {
-		fragmentArticle = new FragmentArticle();
-		userjoin = new UserJoinFragment();
+		fragmentArticle = (FragmentArticle) FragmentArticle.newInstance(0);
+		userjoin = (UserJoinFragment) UserJoinFragment.newInstance(1);
+		fragmentArticle.setUser(user);
+		userjoin.setUser(user);
 
 		// Fragments must be in the list before the adapter is set, because the adapter reads its
 		// size and entries.

@@ -106,7 +106,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
         super.onActivityCreated(savedInstanceState);
         adapter = new UserActivityAdapter(getActivity().getLayoutInflater());
         mListView.setOnScrollListener(new OnScroll());
-        if (UserCenterActivityNew.NEEDS_PROXY) {
+        if (UserCenterActivity.NEEDS_PROXY) {
             mListView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
