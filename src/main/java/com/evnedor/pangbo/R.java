@@ -2375,6 +2375,9 @@ public final class R {
         // account (0x7f030070-7f)
         // personal centre (0x7f030080-8f)
         // settings (0x7f030090-9f)
+        public static final int activity_setting_readtype=0x7f030090;
+        public static final int activity_setting_fontsize=0x7f030091;
+        public static final int activity_set_feedback=0x7f030092;
         // news tips (0x7f0300a0-af)
         // other parts (0x7f0300b0-bf)
     }
