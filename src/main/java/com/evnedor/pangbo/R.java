@@ -2316,6 +2316,7 @@ public final class R {
         // personal centre (0x7f0907a0-bf)
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
+        public static final int tv_reply=0x7f0907e0;
         // other parts (0x7f090800-1f)
     }
     public static final class layout {
@@ -2376,6 +2377,12 @@ public final class R {
         // personal centre (0x7f030080-8f)
         // settings (0x7f030090-9f)
         // news tips (0x7f0300a0-af)
+        public static final int image_bucket=0x7f0300a0;
+        public static final int image_bucket_item=0x7f0300a1;
+        public static final int baoliao_image_item=0x7f0300a2;
+        public static final int my_baoliao_item=0x7f0300a3;
+        public static final int baoliao_detail_pic_item=0x7f0300a4;
+        public static final int baoliao_comm_item=0x7f0300a5;
         // other parts (0x7f0300b0-bf)
     }
     public static final class string {
