@@ -688,7 +688,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 			break;
 		case R.id.ll_channel_top:
 			Intent channelIntent = new Intent(getApplicationContext(),
-					NewsTheme.class);
+					LableNewsListActivity.class);
 			channelIntent.putExtra("TitleName", channelName);
 			channelIntent.putExtra("LanMuId", lanmuId);
 			startActivity(channelIntent);
