@@ -198,7 +198,7 @@ public final class StubServer {
     }
 
     private static void multipart(byte[] body, String ctype, Req req) {
-        String boundary = ctype.substring(ctype.indexOf("boundary=") + 9).replace("\"", "");
+        String boundary = ctype.substring(ctype.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
