@@ -2317,6 +2317,9 @@ public final class R {
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
         public static final int tv_reply=0x7f0907e0;
+        public static final int plpop_btn_cancel=0x7f0907e1;
+        public static final int plpop_btn_submit=0x7f0907e2;
+        public static final int plpop_edit_content=0x7f0907e3;
         // other parts (0x7f090800-1f)
     }
     public static final class layout {
@@ -2383,6 +2386,7 @@ public final class R {
         public static final int my_baoliao_item=0x7f0300a3;
         public static final int baoliao_detail_pic_item=0x7f0300a4;
         public static final int baoliao_comm_item=0x7f0300a5;
+        public static final int baoliao_reply_pop=0x7f0300a6;
         // other parts (0x7f0300b0-bf)
     }
     public static final class string {

@@ -70,6 +70,14 @@ public class BaoLiaoHttpService extends BaseHttpService {
 			// arg1 = 3 标明是评论列表
 			sendMsgToAct(intent, 1, 3, "", comms);
 			return true;
+		case 206:
+			// {"comments":[{"Result":"Success"}]}：2 = 评论成功（详情界面刷新评论），失败 -1
+			if ("Success".equals(getResult(getArray(json, "comments")))) {
+				sendMsgToAct(intent, 2, "评论成功", null);
+			} else {
+				sendMsgToAct(intent, -1, getError(getArray(json, "comments"), "评论失败"), null);
+			}
+			return true;
 		case 208:
 			// {"Revelation":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			if ("Success".equals(getResult(getArray(json, "Revelation")))) {
@@ -90,6 +98,7 @@ public class BaoLiaoHttpService extends BaseHttpService {
 			break;
 		case 204:
 		case 205:
+		case 206:
 		case 208:
 			sendMsgToAct(intent, -1, "网络异常，请重试", null);
 			break;

@@ -25,10 +25,14 @@ import android.widget.Toast;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.adapter.baoliao.BaoLiaoDetailPicAdapter;
 import com.evnedor.pangbo.adapter.baoliao.BaoliaoCommAdapter;
+import com.evnedor.pangbo.base.BaoLiaoAPI;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.biaoliao.BaoLiaoCommModel;
 import com.evnedor.pangbo.db.biaoliao.BaoLiaoMedia;
 import com.evnedor.pangbo.db.biaoliao.BaoliaoModel;
+import com.evnedor.pangbo.db.news.UserInfoModel;
+import com.evnedor.pangbo.service.BaoLiaoHttpService;
+import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.util.StringOper;
 import com.evnedor.pangbo.util.VideoUtils;
 import com.evnedor.pangbo.view.CircularImage;
@@ -42,6 +46,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +148,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 				isUP = 0;
 				// After a comment is posted, page one is reloaded from position "0" with isUP
 				// reset so it replaces the old comments.
-				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", "10", getIntent().getStringExtra("ID"), "1", new Messenger(mHandler));
+				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", "10", ID, "1", new Messenger(mHandler));
 				Toast.makeText(BaoliaoDetailActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
 				break;
 			case Reply:
@@ -236,6 +242,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 			}
 		}
 		ViewGroup group = (ViewGroup) findViewById(R.id.viewGroup);
+		group.removeAllViews();
 
 		// One ImageView is added to the group per media entry, images first, then videos.
 		ImageView[] imageViews = new ImageView[filelist.size()];
@@ -286,8 +293,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 
 	private void initData() {
 		get_BaoliaoDetail(this, "http://api.news-portal.example/interface/RevelationManagementAPI.ashx?action=GetRevelationInfoByID", ID, "1", new Messenger(mHandler));
-		// Comments are requested with the intent's "ID" extra, not the ID field.
-		get_BaoliaoComm(this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", String.valueOf(num), getIntent().getStringExtra("ID"), "1", new Messenger(mHandler));
+		get_BaoliaoComm(this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", String.valueOf(num), ID, "1", new Messenger(mHandler));
 	}
 
 	private void initView() {
@@ -300,15 +306,14 @@ public class BaoliaoDetailActivity extends BaseActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				isUP = 0;
-				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", "10", getIntent().getStringExtra("ID"), "1", new Messenger(mHandler));
+				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", "10", ID, "1", new Messenger(mHandler));
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				isUP = 1;
-				// Asks for the next comments starting at position num rather than "0". num stays
-				// 10 in this class.
-				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", String.valueOf(num), "10", getIntent().getStringExtra("ID"), "1", new Messenger(mHandler));
+				// Asks for the next comments, starting after those already shown.
+				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", String.valueOf(commList.size()), "10", ID, "1", new Messenger(mHandler));
 			}
 		});
 		mScrollView = mPullRefreshScrollView.getRefreshableView();
@@ -348,7 +353,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 			public void onClick(View v) {
 				isUP = 0;
 				get_BaoliaoDetail(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationManagementAPI.ashx?action=GetRevelationInfoByID", ID, "1", new Messenger(mHandler));
-				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", String.valueOf(num), getIntent().getStringExtra("ID"), "1", new Messenger(mHandler));
+				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", String.valueOf(num), ID, "1", new Messenger(mHandler));
 				onclick_reload.setVisibility(View.VISIBLE);
 				reload_btn.setImageDrawable(getResources().getDrawable(R.drawable.progress_round));
 				// Stopping first makes start() begin the animation again from its first frame.
@@ -362,7 +367,46 @@ public class BaoliaoDetailActivity extends BaseActivity {
 	 * 回复弹出框
 	 */
 	private void openpwpl() {
+		if (pwpl == null) {
+			initpwpl();
+		}
+		mppvh.plpop_edit_content.setText("");
 		pwpl.showAtLocation((View) findViewById(R.id.baoliao_detail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	}
+
+	/**
+	 * 建立回复弹出框：发送把回复（pid）交给爆料服务（api 206），成功后 case 2 刷新评论
+	 */
+	private void initpwpl() {
+		View view = getLayoutInflater().inflate(R.layout.baoliao_reply_pop, null);
+		mppvh = new MyPopPlViewHolder();
+		mppvh.plpop_btn_cancel = (Button) view.findViewById(R.id.plpop_btn_cancel);
+		mppvh.plpop_btn_submit = (Button) view.findViewById(R.id.plpop_btn_submit);
+		mppvh.plpop_edit_content = (EditText) view.findViewById(R.id.plpop_edit_content);
+		mppvh.ews_luntan_pinglun_shenfen = (TextView) view.findViewById(R.id.news_luntan_pinglun_shenfen);
+		mppvh.ews_luntan_pinglun_shenfen.setText("回复评论");
+		pwpl = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		mppvh.plpop_btn_cancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pwpl.dismiss();
+			}
+		});
+		mppvh.plpop_btn_submit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UserInfoModel userInfo = Assistant.getUserInfoByOrm(BaoliaoDetailActivity.this);
+				try {
+					requestData(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=InsertContent&ID=" + ID + "&pid=" + pid
+							+ "&userGUID=" + (userInfo == null ? "" : userInfo.getUserGUID()) + "&commentContent="
+							+ URLEncoder.encode(mppvh.plpop_edit_content.getText().toString().trim(), "utf-8"),
+							new Messenger(mHandler), BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO__API, BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO_MESSAGE, BaoLiaoHttpService.class);
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+				pwpl.dismiss();
+			}
+		});
 	}
 
 	@Override
