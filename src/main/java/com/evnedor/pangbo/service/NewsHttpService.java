@@ -7,6 +7,7 @@ import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.index.ChannelResList;
 import com.evnedor.pangbo.db.news.NewsComment;
 import com.evnedor.pangbo.db.news.NewsDetailModel;
+import com.evnedor.pangbo.db.news.NewsListModel;
 import com.evnedor.pangbo.db.news.RelatedNewsModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.util.DecodeStringUtil;
@@ -21,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、注册验证码与手机注册，其余api原样回复
+ * 新闻服务：新闻详情、栏目、评论、点赞、横滑列表、搜索、注册验证码与手机注册、忘记密码，其余api原样回复
  */
 public class NewsHttpService extends BaseHttpService {
 
@@ -97,6 +98,16 @@ public class NewsHttpService extends BaseHttpService {
 		case 2:
 			get_new_detail(intent, json);
 			return true;
+		case 3:
+			// 标签或栏目的新闻列表 {"NewsChild":[NewsListModel]}，字段Base64；回复1，无数据0
+			List<NewsListModel> newsList = toList(getArray(json, "NewsChild"),
+					new TypeToken<List<NewsListModel>>() {}.getType());
+			if (newsList.size() > 0) {
+				sendMsgToAct(intent, 1, "", newsList);
+			} else {
+				sendMsgToAct(intent, 0, "暂无数据", null);
+			}
+			return true;
 		case 5:
 			// {"newsChannel":[{ID, ChannelName, ImageUrl, ChannelUrl}]}，字段Base64
 			List<ParentChannelModel> channels = toList(getArray(json, "newsChannel"),
@@ -143,7 +154,19 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 0, "暂无更多数据", null);
 			}
 			return true;
+		case 705:
+			// 搜索 {"NewsChild":[{ResourceGUID, Title, Summary, CreateTime, MidPicUrl, CommentNum, CollectNum,
+			// ResourceCSS, ChannelName, ...}]}，字段Base64
+			List<NewsListModel> found = toList(getArray(json, "NewsChild"),
+					new TypeToken<List<NewsListModel>>() {}.getType());
+			if (found.size() > 0) {
+				sendMsgToAct(intent, NewsAPI.HANDLER_GETDATA_SUCCESS, "", found);
+			} else {
+				sendMsgToAct(intent, 2333, "暂无更多数据", null);
+			}
+			return true;
 		case 1111:
+		case 6005:
 			// {"PhoneRegister":[{"Result":"Success","Code":"<Base64>"}]}，
 			// 失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			JSONArray code = getArray(json, "PhoneRegister");
@@ -161,6 +184,15 @@ public class NewsHttpService extends BaseHttpService {
 		case 6002:
 			send_register(intent, json);
 			return true;
+		case 6003:
+			// 忘记密码设置新密码：{"RegisterUser":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
+			JSONArray pwd = getArray(json, "RegisterUser");
+			if ("Success".equals(getResult(pwd))) {
+				sendMsgToAct(intent, 10000, "", null);
+			} else {
+				sendMsgToAct(intent, 0, getError(pwd, "密码设置失败!"), null);
+			}
+			return true;
 		}
 		return false;
 	}
@@ -177,6 +209,7 @@ public class NewsHttpService extends BaseHttpService {
 		case 200:
 		case 210:
 		case 1111:
+		case 6005:
 			sendMsgToAct(intent, 404, "网络异常，请稍后重试", null);
 			break;
 		case 5002:
