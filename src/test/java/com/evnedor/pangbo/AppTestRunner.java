@@ -13,8 +13,9 @@ import java.lang.reflect.Method;
 
 /**
  * Every Robolectric test runs with this: httpclient 4.5 keeps its own org.apache.http classes, and
- * the stand-in server is loaded once for the whole JVM, outside the sandboxes. Each test starts
- * with a fresh database helper, as a freshly started app would.
+ * the stand-in server (with the gson it shares with the app) is loaded once for the whole JVM,
+ * outside the sandboxes. Each test starts with a fresh database helper, as a freshly started app
+ * would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -26,6 +27,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquirePackage("com.evnedor.pangbo.stubs.")
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 
