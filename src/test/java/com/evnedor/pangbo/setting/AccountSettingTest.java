@@ -93,6 +93,19 @@ public class AccountSettingTest {
     }
 
     @Test
+    public void aMalformedEmailIsRefused() {
+        AccountNumberSetting account = account();
+        account.findViewById(R.id.ll_email).performClick();
+        Activity edit = Host.next();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("xiaopang");
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+        assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("xiaopang@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
+    }
+
+    @Test
     public void changesTheAvatarFromTheGallery() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AccountNumberSetting account = account();

@@ -92,7 +92,6 @@ public class ActivityRegister extends BaseActivity implements PlatformActionList
 			if(mSecond == 60){
 				getCode();
 				mSecond = 60;
-				showToast("验证码发送成功");
 			}
 			break;
 		case R.id.tv_next:
@@ -215,6 +214,7 @@ public class ActivityRegister extends BaseActivity implements PlatformActionList
 				if(msg.obj.toString() != null){
 					iphoneCode = msg.obj.toString();
 				}
+				showToast("验证码发送成功");
 				break;
 			case 404:
 				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
