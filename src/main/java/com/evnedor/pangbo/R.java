@@ -2326,8 +2326,13 @@ public final class R {
         public static final int ll_forget=0x7f090780;
         public static final int ll_xiugai=0x7f090781;
         // personal centre (0x7f0907a0-bf)
+        public static final int active_webview=0x7f0907a0;
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
+        public static final int tv_reply=0x7f0907e0;
+        public static final int plpop_btn_cancel=0x7f0907e1;
+        public static final int plpop_btn_submit=0x7f0907e2;
+        public static final int plpop_edit_content=0x7f0907e3;
         // other parts (0x7f090800-1f)
     }
     public static final class layout {
@@ -2394,8 +2399,19 @@ public final class R {
         public static final int activity_forget_pwd=0x7f030070;
         public static final int activity_upload_head=0x7f030071;
         // personal centre (0x7f030080-8f)
+        public static final int activity_active_webview=0x7f030080;
         // settings (0x7f030090-9f)
+        public static final int activity_setting_readtype=0x7f030090;
+        public static final int activity_setting_fontsize=0x7f030091;
+        public static final int activity_set_feedback=0x7f030092;
         // news tips (0x7f0300a0-af)
+        public static final int image_bucket=0x7f0300a0;
+        public static final int image_bucket_item=0x7f0300a1;
+        public static final int baoliao_image_item=0x7f0300a2;
+        public static final int my_baoliao_item=0x7f0300a3;
+        public static final int baoliao_detail_pic_item=0x7f0300a4;
+        public static final int baoliao_comm_item=0x7f0300a5;
+        public static final int baoliao_reply_pop=0x7f0300a6;
         // other parts (0x7f0300b0-bf)
     }
     public static final class string {
