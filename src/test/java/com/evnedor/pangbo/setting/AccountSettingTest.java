@@ -54,8 +54,11 @@ public class AccountSettingTest {
         return login;
     }
 
+    /** The account screen as the settings open it for a logged-in user. */
     private AccountNumberSetting account() {
-        return Host.open(AccountNumberSetting.class, new Intent());
+        SettingActivityNew settings = Host.open(SettingActivityNew.class, new Intent());
+        settings.findViewById(R.id.rl_setting_login).performClick();
+        return (AccountNumberSetting) Host.next();
     }
 
     private static String text(Activity a, int id) {
