@@ -176,7 +176,8 @@ final class NewsApi {
         d.addProperty("ThemeName", names.toString());
         d.addProperty("IsCollect", collected ? "1" : "0");
         d.addProperty("IsComment", "True");
-        // related: others of the same channel or sharing a label, at most 3
+        // related: others of the same channel or sharing a label, at most 3. RelatedID is the relation's own
+        // id (article ID + "_" + related ID): the app keeps these rows keyed by RelatedID.
         JsonArray related = new JsonArray();
         List<JsonObject> near = byChannel(Json.s(n, "ChID"));
         for (String t : Json.s(n, "ThemeID").split(",")) {
@@ -187,7 +188,7 @@ final class NewsApi {
             if (related.size() < 3 && !seen.contains(Json.s(o, "ID"))) {
                 seen.add(Json.s(o, "ID"));
                 JsonObject i = item(o);
-                related.add(obj("RelatedID", Json.s(i, "ChID"), "RelatedTitle", Json.s(i, "Title"),
+                related.add(obj("RelatedID", id + "_" + Json.s(i, "ID"), "RelatedTitle", Json.s(i, "Title"),
                         "RelatedResourceGUID", Json.s(i, "ResourceGUID"), "RelatedCreateTime", Json.s(i, "CreateTime"),
                         "CollectNum", Json.s(i, "CollectNum"), "SmallPicUrl", Json.s(i, "SmallPicUrl"),
                         "ChidName", Json.s(i, "ChannelName"), "Comments", Json.s(i, "Comments")));

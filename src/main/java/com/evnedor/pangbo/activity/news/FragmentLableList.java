@@ -63,7 +63,7 @@ public class FragmentLableList extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Intent intent = new Intent().setClassName(getActivity(), "com.evnedor.pangbo.activity.news.NewsDetail");
+				Intent intent = new Intent(getActivity(), NewsDetail.class);
 				intent.putExtra("newsGuid", listdate.get(position).getResourceGUID());
 				startActivity(intent);
 			}
