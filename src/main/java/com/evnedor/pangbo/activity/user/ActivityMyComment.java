@@ -91,7 +91,7 @@ public class ActivityMyComment extends BaseActivity {
 					//弹幕
 					Intent intent=new Intent(getApplicationContext(), DanmuActivity.class);
 					intent.putExtra("id", modles.get(position).getResGUID());
-					intent.putExtra("Title", modles.get(position).getResTitle());
+					intent.putExtra("title", modles.get(position).getResTitle());
 					intent.putExtra("summary", modles.get(position).getSummary());
 					intent.putExtra("url", modles.get(position).getMidPicUrl());
 					startActivity(intent);

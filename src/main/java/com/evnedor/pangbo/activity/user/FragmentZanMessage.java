@@ -78,7 +78,7 @@ public class FragmentZanMessage extends BaseFragment{
 				if("5".equals(dianZanModels.get(position).getResourceType())){
 					Intent intent = new Intent(getActivity(), DanmuActivity.class);
 					intent.putExtra("id", dianZanModels.get(position).getResGUID());
-					intent.putExtra("Title", dianZanModels.get(position).getResTitle());
+					intent.putExtra("title", dianZanModels.get(position).getResTitle());
 					intent.putExtra("summary", dianZanModels.get(position).getSummary());
 					intent.putExtra("url", dianZanModels.get(position).getMidPicUrl());
 					startActivity(intent);
