@@ -1,0 +1,64 @@
+package com.evnedor.pangbo.activity.user;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.AdapterView;
+
+import com.evnedor.pangbo.base.DataHelper;
+import com.evnedor.pangbo.db.news.UserInfoModel;
+import com.evnedor.pangbo.util.HttpUtils;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal centre's tests: user 1 of the server's data (小庞) logged in as the app's login stores it, and a few server rows. */
+public final class Me {
+	public static final String GUID = "c0a80000-0000-4000-8000-000000000001";
+	public static final String OTHER = "c0a80000-0000-4000-8000-000000000002";
+	public static final String NEWS = "5e1d0000-0000-4000-8000-00000000";
+
+	private Me() {
+	}
+
+	public static UserInfoModel login() {
+		UserInfoModel user = new UserInfoModel();
+		user.setID("1");
+		user.setUserGUID(GUID);
+		user.setUserName("13800000000");
+		user.setUserNickName("小庞");
+		user.setUserIcon("http://img.news.example/user/u1.png");
+		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_mode().create(user);
+		return user;
+	}
+
+	/** a request of another app (or user) to the stand-in server, to set up its data */
+	public static void call(String query) {
+		assertTrue(HttpUtils.GetJsonStrByURL("http://api.news.example/interface/" + query).contains("Success"));
+	}
+
+	/** user collects news item 10nn */
+	public static void collect(String user, int news) {
+		call("RegisterUserCollectAPI.ashx?action=InsertUserCollect&CollectType=1&UserGUID=" + user + "&CollectID=" + NEWS + news);
+	}
+
+	/** user comments on news item 10nn, replying to comment pid ("" = none) */
+	public static void comment(String user, int news, String pid, String text) {
+		call("CommentAPI.ashx?action=InsertContent&commentContent=" + Uri.encode(text) + "&pid=" + pid + "&userGUID=" + user + "&rid=" + NEWS + news);
+	}
+
+	/** clicks the list's row as a tap does */
+	public static void tap(AdapterView<?> list, int position) {
+		list.performItemClick(null, position, position);
+	}
+
+	/** the screen the app opened last, and the news GUID (or other extra) it was given */
+	public static Intent started(Class<?> cls) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+}

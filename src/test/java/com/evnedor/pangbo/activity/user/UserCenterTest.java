@@ -1,0 +1,82 @@
+package com.evnedor.pangbo.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnedor.pangbo.AppTestRunner;
+import com.evnedor.pangbo.Host;
+import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.activity.news.NewsDetail;
+import com.evnedor.pangbo.activity.news.NewsWebView;
+import com.evnedor.pangbo.db.news.NewsCollects;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The personal centre: header, the collected articles tab and the joined activities tab. */
+@RunWith(AppTestRunner.class)
+public class UserCenterTest {
+	private UserCenterActivity centre;
+
+	@Before
+	public void setUp() {
+		Host.server();
+		Me.login();
+		centre = Host.open(UserCenterActivity.class, new Intent());
+	}
+
+	private ListView page(int index) {
+		return (ListView) ((ViewPager) centre.findViewById(R.id.viewpager)).getChildAt(index).findViewById(R.id.lv_article);
+	}
+
+	@Test
+	public void theHeaderShowsTheUserAndTheArticlesTabOpensACollect() {
+		assertEquals("小庞", ((TextView) centre.findViewById(R.id.tv_name)).getText().toString());
+		ListView articles = page(0);
+		assertTrue(Host.texts(articles).contains("新能源汽车一季度销量同比增长三成"));
+		Me.tap(articles, 1);
+		assertEquals(Me.NEWS + "1003", Me.started(NewsDetail.class).getStringExtra("newsGuid"));
+	}
+
+	@Test
+	public void theArticlesTabLoadsTheNextPageAtTheEnd() {
+		for (int i = 1004; i <= 1013; i++) {
+			Me.collect(Me.GUID, i);
+		}
+		centre = Host.open(UserCenterActivity.class, new Intent());
+		ListView articles = page(0);
+		assertEquals(1 + 10 + 1, articles.getCount());
+		articles.setSelection(articles.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(articles, "mOnScrollListener");
+		scroll.onScrollStateChanged(articles, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Host.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1 + 11 + 1, articles.getCount());
+		assertEquals("新能源汽车一季度销量同比增长三成", ((NewsCollects) articles.getItemAtPosition(11)).getTitle());
+	}
+
+	@Test
+	public void theActivitiesTabListsWhatIJoinedAndOpensIt() {
+		centre.findViewById(R.id.ll_right).performClick();
+		assertEquals(1, ((ViewPager) centre.findViewById(R.id.viewpager)).getCurrentItem());
+		ListView joined = page(1);
+		assertTrue(Host.texts(joined).contains("最美街景摄影大赛"));
+		Me.tap(joined, 2);
+		Intent web = Me.started(NewsWebView.class);
+		assertEquals("http://activity.example/vote/802.html", web.getStringExtra("PageUrl"));
+		assertEquals("我心中的老街小吃", web.getStringExtra("Title"));
+	}
+}
