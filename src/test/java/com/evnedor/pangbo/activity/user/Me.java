@@ -1,9 +1,12 @@
 package com.evnedor.pangbo.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.AdapterView;
 
+import com.evnedor.pangbo.Host;
+import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.util.HttpUtils;
@@ -33,6 +36,12 @@ public final class Me {
 		user.setUserIcon("http://img.news.example/user/u1.png");
 		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_mode().create(user);
 		return user;
+	}
+
+	/** opens the side menu's row (of the main screen) and the screen it starts */
+	public static Activity fromMenu(int row) {
+		Host.open(V2_MainActivity.class, new Intent()).findViewById(row).performClick();
+		return Host.next();
 	}
 
 	/** a request of another app (or user) to the stand-in server, to set up its data */

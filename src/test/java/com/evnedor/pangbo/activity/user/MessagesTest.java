@@ -42,7 +42,7 @@ public class MessagesTest {
 	}
 
 	private View page(int index) {
-		messages = messages != null ? messages : Host.open(MyMessageActivity.class, new Intent());
+		messages = messages != null ? messages : (MyMessageActivity) Me.fromMenu(R.id.tvSidebarMenuMyMessage);
 		return ((ViewPager) messages.findViewById(R.id.viewpager)).getChildAt(index);
 	}
 

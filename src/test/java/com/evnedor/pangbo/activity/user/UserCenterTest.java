@@ -1,6 +1,7 @@
 package com.evnedor.pangbo.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,18 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.NewsWebView;
 import com.evnedor.pangbo.db.news.NewsCollects;
+import com.evnedor.pangbo.setting.UploadHeadImgActivity;
+import com.evnedor.pangbo.util.Assistant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The personal centre: header, the collected articles tab and the joined activities tab. */
+/** The personal centre from the side menu: header, the collected articles tab and the joined activities tab. */
 @RunWith(AppTestRunner.class)
 public class UserCenterTest {
 	private UserCenterActivity centre;
@@ -34,7 +38,7 @@ public class UserCenterTest {
 	public void setUp() {
 		Host.server();
 		Me.login();
-		centre = Host.open(UserCenterActivity.class, new Intent());
+		centre = (UserCenterActivity) Me.fromMenu(R.id.tvSidebarMenuPersonalCenter);
 	}
 
 	private ListView page(int index) {
@@ -78,5 +82,18 @@ public class UserCenterTest {
 		Intent web = Me.started(NewsWebView.class);
 		assertEquals("http://activity.example/vote/802.html", web.getStringExtra("PageUrl"));
 		assertEquals("我心中的老街小吃", web.getStringExtra("Title"));
+	}
+
+	@Test
+	public void theAvatarAsksForALoginAfterLoggingOff() {
+		centre.findViewById(R.id.user_icon).performClick();
+		Me.started(UploadHeadImgActivity.class);
+		centre.findViewById(R.id.title_bar_right_img).performClick();
+		assertEquals("注销完成！", ShadowToast.getTextOfLatestToast());
+		assertNull(Assistant.getUserInfoByOrm(centre));
+		Me.started(ActivityRegister.class);
+		centre.findViewById(R.id.user_icon).performClick();
+		assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
+		Me.started(ActivityRegister.class);
 	}
 }
