@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.evnedor.pangbo.stubs.Json.*;
@@ -164,7 +165,9 @@ final class CommentApi {
         return wrap("comments", enc(arr(Store.page(out, r.get("top"), r.get("dtop"), 10))));
     }
 
+    /** newest first; of those stored in the same second (times have seconds), the one stored last first */
     private static void newestFirst(List<JsonObject> list) {
+        Collections.reverse(list);
         list.sort((a, b) -> s(b, "CommentTime").compareTo(s(a, "CommentTime")));
     }
 

@@ -21,7 +21,6 @@ import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.db.video.DigPai;
-import com.evnedor.pangbo.stubs.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -37,7 +36,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * The comment page of an article (opened with the extras NewsDetail's comment button puts): comments
+ * The comment page of an article (NewsDetail's comment button, or opened with the extras it puts): comments
  * and their replies from NewsHttpService 200, posting through UserCenterHttpService 104, likes
  * through NewsHttpService 210 remembered in DigPai.
  */
@@ -45,17 +44,16 @@ import java.util.List;
 public class NewsCommentActivityTest {
     static final String NEWS = "5e1d0000-0000-4000-8000-000000001001";
     static final String XIAOPANG = "c0a80000-0000-4000-8000-000000000001";
-    private StubServer server;
     private DataHelper db;
 
     @Before
     public void setUp() {
-        server = Host.server();
+        Host.server();
         db = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class);
     }
 
     /** logs 小庞 in as the app's login does: his row in the user table */
-    static void login(DataHelper db) {
+    public static void login(DataHelper db) {
         UserInfoModel user = new UserInfoModel();
         user.setID("1");
         user.setUserGUID(XIAOPANG);
@@ -69,7 +67,7 @@ public class NewsCommentActivityTest {
     }
 
     /** a finger pulls the content up from its bottom end */
-    static void pullUp(PullToRefreshScrollView ptr) {
+    public static void pullUp(PullToRefreshScrollView ptr) {
         ptr.getRefreshableView().scrollTo(0, 100000);
         long t = SystemClock.uptimeMillis();
         int x = ptr.getWidth() / 2, y = ptr.getHeight() - 10;
@@ -82,7 +80,7 @@ public class NewsCommentActivityTest {
     }
 
     /** another user comments on the article (through the server's protocol, as another phone would) */
-    static void post(String news, String user, String text) {
+    public static void post(String news, String user, String text) {
         try {
             new URL("http://comments.example/interface/CommentAPI.ashx?action=InsertContent&pid=&commentContent="
                     + URLEncoder.encode(text, "utf-8") + "&userGUID=" + user + "&rid=" + news).openStream().close();
@@ -111,7 +109,7 @@ public class NewsCommentActivityTest {
     }
 
     /** whether the like icon beside a count is the "liked" one (list_dianzan1) */
-    static boolean liked(TextView tv) {
+    public static boolean liked(TextView tv) {
         return tv.getCompoundDrawables()[2].getConstantState()
                 == tv.getResources().getDrawable(R.drawable.list_dianzan1).getConstantState();
     }
@@ -121,13 +119,16 @@ public class NewsCommentActivityTest {
         for (int i = 1; i <= 9; i++) {
             post(NEWS, "c0a80000-0000-4000-8000-000000000003", "老评论" + i);
         }
-        NewsCommentActivity a = open("True");
-        assertEquals("5条评论", ((TextView) a.findViewById(R.id.title_bar_center)).getText().toString());
+        // the article's comment button opens the page with its comment count
+        NewsDetail detail = Host.open(NewsDetail.class, new Intent().putExtra("newsGuid", NEWS));
+        detail.findViewById(R.id.iv_comment).performClick();
+        NewsCommentActivity a = (NewsCommentActivity) Host.next();
+        assertEquals("14条评论", ((TextView) a.findViewById(R.id.title_bar_center)).getText().toString());
         ExpandableListView lv = list(a);
         assertEquals(10, lv.getExpandableListAdapter().getGroupCount());
         // newest first
         assertEquals("老周", texts(a).get(0));
-        assertEquals("老评论1", texts(a).get(2));
+        assertEquals("老评论9", texts(a).get(2));
         assertFalse(texts(a).contains("希望老街的味道能保留下来。"));
 
         pullUp((PullToRefreshScrollView) a.findViewById(R.id.pull_refresh_scrollview));
@@ -144,7 +145,7 @@ public class NewsCommentActivityTest {
     }
 
     /** the open input popup: types the text and taps 发送 */
-    static PopupWindow send(String text) {
+    public static PopupWindow send(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         ((EditText) pop.getContentView().findViewById(R.id.et_comment)).setText(text);
@@ -158,6 +159,12 @@ public class NewsCommentActivityTest {
         return ((EditText) pop.getContentView().findViewById(R.id.et_comment)).getHint().toString();
     }
 
+    /** a tap on the dimmed area above the input closes it */
+    private static void close(PopupWindow pop) {
+        pop.getContentView().findViewById(R.id.blank).performClick();
+        assertFalse(pop.isShowing());
+    }
+
     @Test
     public void postsACommentAndRepliesToACommentAndToAReply() {
         login(db);
@@ -166,7 +173,7 @@ public class NewsCommentActivityTest {
         assertEquals("添加评论...", hint());
         send("");
         assertEquals("对不起,评论不能为空!", ShadowToast.getTextOfLatestToast());
-        send("老街夜景很美");
+        close(send("老街夜景很美"));
         assertEquals("评论上传成功", ShadowToast.getTextOfLatestToast());
         ExpandableListView lv = list(a);
         assertEquals(4, lv.getExpandableListAdapter().getGroupCount());
@@ -175,10 +182,9 @@ public class NewsCommentActivityTest {
         // a tap on 老周's comment answers him
         row(lv, 1, -1).performClick();
         assertEquals("@老周", hint());
-        send("带上我");
+        close(send("带上我"));
         // a tap on 江小鱼's reply under 小庞's comment answers it in the same thread
-        int g = 2;
-        row(lv, g, 0).performClick();
+        row(lv, 2, 0).performClick();
         assertEquals("@江小鱼", hint());
         send("一起去吃");
         List<String> shown = texts(a);
