@@ -640,6 +640,8 @@ public class DanmuActivity extends BaseActivity {
 				if (comments != null){
 					comments.addAll(tempList);
 					tanmuBean.setItems(comments);
+					damuAdapter.notifyDataSetChanged();
+					isIniteHeight = false;
 					// 判断是否点赞
 					if (user != null) {
 						for (NewsComment comment : tempList) {
