@@ -442,7 +442,7 @@ public class DanmuActivity extends BaseActivity {
 		});
 		final ValueAnimator anim = AnimationHelper.createTranslateAnim(item, this, leftMargin,
 				-WindowsUtils.width);
-		anim.setRepeatCount(Integer.MAX_VALUE);
+		anim.setRepeatCount(ValueAnimator.INFINITE);
 		anim.setInterpolator(new LinearInterpolator());
 		anim.addListener(new Animator.AnimatorListener() {
 

@@ -89,12 +89,16 @@ public class DanmuActivityTest {
         assertEquals(10, grid(a).getAdapter().getItemCount());
         assertEquals("第10公里补给站的志愿者真热情大家加油", shown.get(6));
 
-        // at most seven at once, each cut to 15 characters
+        // at most seven at once, each cut to 15 characters; each flies from the right edge of the
+        // picture to its left (Robolectric plays an animation out when the looper idles)
         ViewGroup container = fly(a, 7);
         assertEquals(7, container.getChildCount());
-        List<String> flying = Host.texts(container);
-        assertEquals("第10公里补给站的志愿者真热情...", flying.get(0));
-        assertEquals("第4公里补给站的志愿者真热情大...", flying.get(6));
+        for (int i = 0; i < 7; i++) {
+            View item = ((ViewGroup) container.getChildAt(i)).getChildAt(0);
+            String text = Host.texts(item).get(0);
+            assertTrue(text, text.matches("第[0-9]+公里补给站的志愿者真热情.*[.]{3}") && text.length() == 18);
+            assertEquals(-container.getWidth(), item.getTranslationX(), 1);
+        }
 
         pullUp((PullToRefreshScrollView) a.findViewById(R.id.pull_refresh_scrollview));
         assertEquals(13, grid(a).getAdapter().getItemCount());
