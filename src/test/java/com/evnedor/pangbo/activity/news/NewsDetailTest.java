@@ -32,6 +32,7 @@ import com.evnedor.pangbo.db.news.RelatedNewsModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.view.AutoNextLineLinearlayout;
 import com.evnedor.pangbo.view.tuji.ImageDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
@@ -98,6 +99,15 @@ public class NewsDetailTest {
 		assertEquals("请检查网络连接!", ShadowToast.getTextOfLatestToast());
 		assertEquals("江城老街改造完成 百年街区焕新亮相", text(offline, R.id.tv_title));
 		assertEquals(3, ((ListView) offline.findViewById(R.id.lv_relative)).getAdapter().getCount());
+	}
+
+	@Test
+	public void anArticleOpensFromTheHomeList() {
+		V2_MainActivity main = Host.open(V2_MainActivity.class, new Intent());
+		ListView home = ((PullToRefreshListView) main.findViewById(R.id.lv_home_news)).getRefreshableView();
+		shadowOf(home).performItemClick(home.getHeaderViewsCount() + 1);
+		NewsDetail d = (NewsDetail) Host.next();
+		assertEquals("东湖绿道新增十公里骑行线", text(d, R.id.tv_title));
 	}
 
 	@Test
@@ -224,6 +234,7 @@ public class NewsDetailTest {
 
 	@Test
 	public void aPushOpensItsArticleAndBackGoesToTheMainScreen() {
+		V2_MainActivity.isStart = false; // the main screen is not running
 		NewsDetail d = Host.open(NewsDetail.class,
 				new Intent().putExtra("customContent", "{\"newsGuid\":\"" + GREENWAY + "\"}"));
 		assertEquals("东湖绿道新增十公里骑行线", text(d, R.id.tv_title));
