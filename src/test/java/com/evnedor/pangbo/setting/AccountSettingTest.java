@@ -54,8 +54,11 @@ public class AccountSettingTest {
         return login;
     }
 
+    /** The account screen as the settings open it for a logged-in user. */
     private AccountNumberSetting account() {
-        return Host.open(AccountNumberSetting.class, new Intent());
+        SettingActivityNew settings = Host.open(SettingActivityNew.class, new Intent());
+        settings.findViewById(R.id.rl_setting_login).performClick();
+        return (AccountNumberSetting) Host.next();
     }
 
     private static String text(Activity a, int id) {
@@ -90,6 +93,19 @@ public class AccountSettingTest {
         handBack(account, edit);
         assertEquals("大庞", text(account, R.id.tv_userName));
         assertEquals("大庞", db.get_user_mode().queryForId("1").getUserNickName());
+    }
+
+    @Test
+    public void aMalformedEmailIsRefused() {
+        AccountNumberSetting account = account();
+        account.findViewById(R.id.ll_email).performClick();
+        Activity edit = Host.next();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("xiaopang");
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+        assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("xiaopang@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
     }
 
     @Test
