@@ -1,10 +1,14 @@
 package com.evnedor.pangbo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,11 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
  * Starts the app as a launcher would: the stand-in server, then the MAIN/LAUNCHER activity of the
- * manifest. Prints the texts each screen shows and saves a screenshot of each under
+ * manifest (the guide), swiped to its end and started: the main screen with the home list. Prints the texts each screen shows and saves a screenshot of each under
  * target/screenshots.
  * Run with: mvn -B -q test -Dtest=LaunchApp
  */
@@ -37,6 +42,17 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Activity launcher = Host.open((Class<Activity>) Class.forName(found.get(0).activityInfo.name), intent);
         show(launcher, "launch");
+        // the guide: swipe to its last page and tap the start button, which opens the main screen
+        ViewPager pager = (ViewPager) launcher.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        launcher.findViewById(R.id.btnStart).performClick();
+        Activity home = Host.next();
+        // the home list's pictures come from the stand-in server on the image loader's threads
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        show(home, "main");
     }
 
     private static void show(Activity activity, String name) throws Exception {

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
 
 /**
  * 引导页：翻完引导图后进入主页；从设置打开时（isSetting = "True"）只看引导图
@@ -67,8 +68,7 @@ public class LeadActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!isSetting) {
-					startActivity(new Intent().setClassName(LeadActivity.this,
-							"com.evnedor.pangbo.activity.ui_v2.V2_MainActivity"));
+					startActivity(new Intent(LeadActivity.this, V2_MainActivity.class));
 				}
 				finish();
 			}

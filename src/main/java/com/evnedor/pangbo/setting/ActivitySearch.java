@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.adapter.news.NormalNewsAdapter;
 import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
@@ -120,8 +121,7 @@ public class ActivitySearch extends BaseActivity {
 				if (index < 0 || index >= list.size()) {
 					return;
 				}
-				Intent intent = new Intent().setClassName(ActivitySearch.this,
-						"com.evnedor.pangbo.activity.news.NewsDetail");
+				Intent intent = new Intent(ActivitySearch.this, NewsDetail.class);
 				intent.putExtra("newsGuid", list.get(index).getResourceGUID());
 				startActivity(intent);
 			}

@@ -232,6 +232,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 					bannerHolder.tv_collection.setVisibility(View.GONE);
 				}else{
 					bannerHolder.iv_collect.setVisibility(View.VISIBLE);
+					bannerHolder.tv_collection.setVisibility(View.VISIBLE);
 					bannerHolder.tv_collection.setText(zan);
 				}
 				if(TextUtils.isEmpty(subTitle)){
