@@ -2,6 +2,7 @@ package com.evnedor.pangbo.view;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
@@ -48,7 +49,7 @@ public class CompressImage {
 	 * path.
 	 */
 	public String setnewPath(Bitmap bitmap){ 
-		newfile = new File("/mnt/sdcard/testfile");
+		newfile = new File(Environment.getExternalStorageDirectory(), "testfile");
 		if (!newfile.exists()) {
 			newfile.mkdir();
 		}

@@ -435,7 +435,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                                 Calendar.getInstance(Locale.CHINA))
                                         + ".jpg";
                                 File dirAppImages = new File(
-                                        "/mnt/sdcard/DCIM/Camera");
+                                        Environment.getExternalStorageDirectory(), "DCIM/Camera");
                                 if (!dirAppImages.exists()) {
                                     dirAppImages.mkdirs();
                                 }
@@ -1004,7 +1004,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                             
                             int majorVersion=0;
                             int minorVersion=0;
-                            String majorStr=null;
+                            String majorStr=banben;
                             String minorStr=null;
                             if(banben.indexOf(".")!=-1){
                                 majorStr=banben.substring(0, banben.indexOf("."));
@@ -1039,7 +1039,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                 // Only the first digit after the first dot counts as the minor
                                 // version. So "4.2.2" gives 4/2 and goes to request 200, while
                                 // "4.3" and "5.1" go to REQUEST_CODE. A version string with no dot
-                                // leaves both numbers at 0, so it also takes the request-200 path.
+                                // ("10", "15") is the major version alone.
                                 if (majorVersion<5 && (majorVersion<4 || minorVersion<3)) {
                                     Intent videoIntent = new Intent(
                                             Intent.ACTION_GET_CONTENT);
