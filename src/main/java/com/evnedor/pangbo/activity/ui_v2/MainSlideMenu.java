@@ -88,6 +88,8 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 	RuntimeExceptionDao<ParentChannelModel, String> dao_partent_channel;
 	private HideListener hideListener;
 	private int index = 0;
+	/** 离线下载已发出的请求数 **/
+	private int requestCount = 0;
 	private IHideMenuCallBack iHideMenuCallBack;
 
 
@@ -138,16 +140,16 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 				break;
 			case 2328:
 				try {
-					// Counts finished cache responses. When the count reaches the size of
-					// listdate, the dialog is closed and the counter goes back to 0 for the next
-					// run.
+					// Counts finished cache responses. When the count reaches the number of
+					// requests sent (one per item, one per child of a group), the dialog is closed
+					// and both counters go back to 0 for the next run.
 					index++;// 数组序号
-					if (((V2_MainActivity) getActivity()).targetFragment.listdate
-							.size() == index) {
+					if (requestCount == index) {
 						Toast.makeText(getActivity(), "缓存成功!",
 								Toast.LENGTH_SHORT).show();
 						loading.dismissDialog();
 						index = 0;
+						requestCount = 0;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -461,6 +463,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 
 		String sign = "1";
 
+		requestCount++;
 		cache_detail(getActivity(), url, strNewsGuid, sign, new Messenger(
 				mHandler), true);
 	}
@@ -548,11 +551,11 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 			if (ssid == null) {
 				continue;
 			}
-			if (ssid.contains("\"i凉都\"")) {
+			if (ssid.contains("i凉都")) {
 				return "i凉都";
-			} else if (ssid.contains("\"i盘州\"")) {
+			} else if (ssid.contains("i盘州")) {
 				return "i盘州";
-			} else if (ssid.contains("\"i六枝\"")) {
+			} else if (ssid.contains("i六枝")) {
 				return "i六枝";
 			}
 		}

@@ -64,8 +64,9 @@ public class UserInfoModel {
 	@DatabaseField
 	private String Openid;
 
+	/** 免费WIFI认证的时间（毫秒的文字），未认证过为"0" */
 	@DatabaseField
-	private String ConnectWIFITime;
+	private String ConnectWIFITime = "0";
 
 	public String getID() {
 		return ID;

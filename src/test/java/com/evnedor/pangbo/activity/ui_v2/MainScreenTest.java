@@ -49,7 +49,7 @@ public class MainScreenTest {
         list = pull.getRefreshableView();
     }
 
-    static void wait(int ms) {
+    public static void wait(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -58,7 +58,7 @@ public class MainScreenTest {
     }
 
     /** a slow finger drag over the view (no fling): down, ten moves, and up unless keepDown */
-    static long drag(View v, float fromX, float fromY, float toX, float toY, boolean keepDown) {
+    public static long drag(View v, float fromX, float fromY, float toX, float toY, boolean keepDown) {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, fromX, fromY));
         for (int i = 1; i <= 10; i++) {
