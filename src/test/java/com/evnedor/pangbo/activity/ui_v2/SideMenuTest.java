@@ -29,6 +29,7 @@ import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.base.DataHelper;
+import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.news.NewsDetailModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.stubs.StubServer;
@@ -300,5 +301,29 @@ public class SideMenuTest {
         assertEquals(View.VISIBLE, menu.getView().findViewById(R.id.svSidebarMenuCategoryList).getVisibility());
         assertTrue(menu.isVisible());
         assertEquals(R.drawable.icon_close_button, buttonIcon());
+    }
+
+    @Test
+    public void withTheServerDownTheListSaysSoAndTheCategoriesComeFromTheDatabase() {
+        ParentChannelModel stored = new ParentChannelModel();
+        stored.setID("2");
+        stored.setChannelName("本地");
+        OpenHelperManager.getHelper(app, DataHelper.class).get_parentchannel_list().create(stored);
+        server.stop();
+        try {
+            openMain();
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertNull(main.targetFragment.listdate);
+            menu.getView().findViewById(R.id.tvSidebarMenuOffline).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(app).peekNextStartedService());
+
+            button.performClick();
+            wait(500);
+            tap(R.id.tvSidebarMenuNewsCategory);
+            assertEquals(Arrays.asList("本地"), Host.texts(menu.getView().findViewById(R.id.secondMenu)));
+        } finally {
+            server = Host.server();
+        }
     }
 }
