@@ -213,7 +213,7 @@ final class UserApi {
     }
 
     private void themes() {
-        // UCS 31 (UserGUID): {"NewsThemeAndUserMTM":[{ID (= ThemeID), ThemeID, ThemeTitle, ThemeContent:[news]}]},
+        // UCS 31 (UserGUID): {"NewsThemeAndUserMTM":[{ID (= ThemeID), ThemeID, ThemeTitle, ThemeContent:[news + AuditTime]}]},
         // all Base64; [] when the user tracks none
         server.on("ThemeAPI.ashx", "GetNewByThemeIDAndUserGuid", r -> {
             JsonObject u = st().user(r.get("UserGUID"));
@@ -226,6 +226,7 @@ final class UserApi {
                         JsonObject i = news.item(n);
                         i.addProperty("IsComment", "True");
                         i.addProperty("ResourceFlag", "0");
+                        i.addProperty("AuditTime", s(n, "CreateTime"));
                         content.add(i);
                     }
                 }

@@ -143,9 +143,9 @@ public class CollectsActivity extends BaseActivity implements
 									collects.deleteById(delList.get(i).getGUID());
 
 								}
-								itemList.remove(delList.get(i));
 
 							}
+							itemList.remove(delList.get(i));
 
 						}
 
@@ -168,7 +168,7 @@ public class CollectsActivity extends BaseActivity implements
 	 * 获取收藏信息
 	 */
 	private void getCollects() {
-		String url = "http://api.example/interface/RegisterUserCollectAPI.ashx?action=GetCollectByUserGUID";
+		String url = "http://api.example/interface/RegisterUserCollectAPI.ashx?action=GetCollectByUserGUID&CollectType=1&stid=0&UserGUID=" + userguid;
 		get_collects_list(CollectsActivity.this, url, "1", "0", userguid,
 				new Messenger(hand));
 	}

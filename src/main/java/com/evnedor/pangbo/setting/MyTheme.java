@@ -122,6 +122,7 @@ public class MyTheme extends BaseActivity {
                             .show();
                     isDel = View.GONE;
                     adapter.notifyDataSetChanged();
+                    break;
                 case 150:
                     rlOffTheme.setVisibility(View.VISIBLE);
                     break;
@@ -287,7 +288,7 @@ public class MyTheme extends BaseActivity {
                     } else {
                         intent = new Intent(MyTheme.this,
                                 NewsDetail.class);
-                        intent.putExtra("ID", thisNews.getResourceGUID()
+                        intent.putExtra("newsGuid", thisNews.getResourceGUID()
                                 .toString().trim());
                         intent.putExtra("ResourceType", newsType.toString()
                                 .trim());
