@@ -154,7 +154,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
                     }
 
                     if (list != null && list.size() > 0) {
-                        if (mListView.getChildAt(list.size() - 1) == loadingView) {
+                        if (loadingView != null) {
                             mListView.removeFooterView(loadingView);
                         }
 

@@ -18,6 +18,8 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.NewsWebView;
 import com.evnedor.pangbo.db.news.NewsCollects;
+import com.evnedor.pangbo.stubs.StubServer;
+import com.google.gson.JsonObject;
 import com.evnedor.pangbo.setting.UploadHeadImgActivity;
 import com.evnedor.pangbo.util.Assistant;
 
@@ -33,10 +35,11 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class UserCenterTest {
 	private UserCenterActivity centre;
+	private StubServer server;
 
 	@Before
 	public void setUp() {
-		Host.server();
+		server = Host.server();
 		Me.login();
 		centre = (UserCenterActivity) Me.fromMenu(R.id.tvSidebarMenuPersonalCenter);
 	}
@@ -54,6 +57,16 @@ public class UserCenterTest {
 		assertEquals(Me.NEWS + "1003", Me.started(NewsDetail.class).getStringExtra("newsGuid"));
 	}
 
+	/** scrolls the list to its end and lets it load what it asks for */
+	private static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Host.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void theArticlesTabLoadsTheNextPageAtTheEnd() {
 		for (int i = 1004; i <= 1013; i++) {
@@ -62,14 +75,28 @@ public class UserCenterTest {
 		centre = Host.open(UserCenterActivity.class, new Intent());
 		ListView articles = page(0);
 		assertEquals(1 + 10 + 1, articles.getCount());
-		articles.setSelection(articles.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(articles, "mOnScrollListener");
-		scroll.onScrollStateChanged(articles, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		Host.settle();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		scrollToEnd(articles);
 		assertEquals(1 + 11 + 1, articles.getCount());
 		assertEquals("新能源汽车一季度销量同比增长三成", ((NewsCollects) articles.getItemAtPosition(11)).getTitle());
+		scrollToEnd(articles);
+		assertEquals(1 + 11, articles.getCount());
+	}
+
+	@Test
+	public void theActivitiesTabLoadsTheNextPageAndStops() {
+		for (int i = 1; i <= 10; i++) {
+			JsonObject vote = server.store.votes.get(0).getAsJsonObject().deepCopy();
+			vote.addProperty("ID", "81" + i);
+			vote.addProperty("VoteThemeTitle", "投票" + i);
+			server.store.votes.add(vote);
+		}
+		centre = Host.open(UserCenterActivity.class, new Intent());
+		ListView joined = page(1);
+		assertEquals(1 + 10 + 1, joined.getCount());
+		scrollToEnd(joined);
+		assertEquals(1 + 12 + 1, joined.getCount());
+		scrollToEnd(joined);
+		assertEquals(1 + 12, joined.getCount());
 	}
 
 	@Test
