@@ -11,11 +11,15 @@ import java.util.Date;
  */
 public class DateTool {
 
+	private static long lastDate;
+
 	/**
-	 * 时间戳 for a file name, e.g. 20240131235959123
+	 * 时间戳 for a file name, e.g. 20240131235959123; two calls in one millisecond still give two
+	 * names (files picked together are named in one loop).
 	 */
-	public static String getDate() {
-		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+	public static synchronized String getDate() {
+		lastDate = Math.max(System.currentTimeMillis(), lastDate + 1);
+		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date(lastDate));
 	}
 
 	/**
