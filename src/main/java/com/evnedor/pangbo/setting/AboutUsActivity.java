@@ -31,6 +31,9 @@ public class AboutUsActivity extends BaseActivity {
 	private int colornight = Color.parseColor("#212121");
 	private String abouturl;
 	private Thread thread;
+	/** 页面的标题和种类（GetAbouts的AboutsType）：隐私政策（YinsiActivity）是同一种页面 */
+	protected String title = "关于我们";
+	protected String aboutsType = "1";
 	// 更新UI
 	private Handler handler = new Handler() {
 		@Override
@@ -65,7 +68,7 @@ public class AboutUsActivity extends BaseActivity {
 	 */
 	private void initview() {
 		zoubian_title = (TextView) findViewById(R.id.command_title);
-		zoubian_title.setText("关于我们");
+		zoubian_title.setText(title);
 		command_return = (ImageButton) findViewById(R.id.command_return);
 		command_return.setOnClickListener(new OnClickListener() {
 
@@ -81,7 +84,7 @@ public class AboutUsActivity extends BaseActivity {
 			public void run() {
 				try {
 					String strjson = HttpUtils
-							.GetJsonStrByURL("http://news-api.example/interface/VersionsAPI.ashx?action=GetAbouts&StID=0&AboutsType=1&sign=1");
+							.GetJsonStrByURL("http://news-api.example/interface/VersionsAPI.ashx?action=GetAbouts&StID=0&AboutsType=" + aboutsType + "&sign=1");
 					if (HttpUtils.isJson(strjson)) {
 						JSONObject json = new JSONObject(strjson);
 						strjson = json.getString("Abouts");
