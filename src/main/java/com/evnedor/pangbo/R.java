@@ -2306,7 +2306,6 @@ public final class R {
         public static final int webview=0x7f090629;
         public static final int zoubian_webview=0x7f09062a;
         // resources (0x7f090700-1f)
-        public static final int ll_top=0x7f090700;
         public static final int tv_article=0x7f090701;
         public static final int tv_activity=0x7f090702;
         // main screen (0x7f090720-3f)
