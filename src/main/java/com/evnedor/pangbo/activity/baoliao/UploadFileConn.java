@@ -6,16 +6,17 @@ import android.util.Log;
 import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.db.biaoliao.BaoliaoFileModel;
 
-import org.json.JSONArray;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -26,8 +27,6 @@ import java.util.ArrayList;
  * already given one is not sent again. When all are up the handler gets 1000; on any failure -1.
  */
 public class UploadFileConn {
-	private static final String BOUNDARY = "----BaoliaoUpload" + System.currentTimeMillis();
-
 	public UploadFileConn(ArrayList<BaoliaoFileModel> fileList, Handler handler) {
 		try {
 			for (BaoliaoFileModel file : fileList) {
@@ -53,48 +52,19 @@ public class UploadFileConn {
 	 * 上传一个文件，返回服务器给它的 {FileName, Url}
 	 */
 	private JSONObject upload(String path, String name) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL("http://" + API.UPLOAD_FILE_IP_ADDRESS + ":"
-				+ API.UPLOAD_FILE_PORT + "/upload").openConnection();
-		try {
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(60000);
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-			OutputStream out = conn.getOutputStream();
-			out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file1\"; filename=\"" + name
-					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-			InputStream in = new FileInputStream(path);
-			try {
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				in.close();
-			}
-			out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-			out.close();
-			if (conn.getResponseCode() != 200) {
-				throw new Exception("HTTP " + conn.getResponseCode());
-			}
-			InputStream reply = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = reply.read(buffer)) != -1) {
-				body.write(buffer, 0, n);
-			}
-			reply.close();
-			JSONObject result = new JSONObject(body.toString("UTF-8"));
-			if (!"Success".equalsIgnoreCase(result.optString("Result"))) {
-				throw new Exception("upload refused: " + result);
-			}
-			JSONArray files = result.getJSONArray("Files");
-			return files.getJSONObject(0);
-		} finally {
-			conn.disconnect();
+		HttpPost post = new HttpPost("http://" + API.UPLOAD_FILE_IP_ADDRESS + ":" + API.UPLOAD_FILE_PORT + "/upload");
+		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+		entity.addPart("file1", new FileBody(new File(path), ContentType.APPLICATION_OCTET_STREAM, name));
+		post.setEntity(entity);
+		HttpResponse response = new SystemDefaultHttpClient().execute(post);
+		String body = EntityUtils.toString(response.getEntity(), "UTF-8");
+		if (response.getStatusLine().getStatusCode() != 200) {
+			throw new Exception("HTTP " + response.getStatusLine().getStatusCode());
 		}
+		JSONObject result = new JSONObject(body);
+		if (!"Success".equalsIgnoreCase(result.optString("Result"))) {
+			throw new Exception("upload refused: " + result);
+		}
+		return result.getJSONArray("Files").getJSONObject(0);
 	}
 }
