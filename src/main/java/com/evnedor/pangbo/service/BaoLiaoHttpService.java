@@ -27,8 +27,6 @@ public class BaoLiaoHttpService extends BaseHttpService {
 			return BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_MESSAGE;
 		case 202:
 			return BaoLiaoAPI.BAOLIAO_MY_BAOLIAO_MESSAGE;
-		case 203:
-			return BaoLiaoAPI.BAOLIAO_DEL_BAOLIAO_MESSAGE;
 		case 204:
 			return BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO_MESSAGE;
 		case 205:
@@ -37,8 +35,6 @@ public class BaoLiaoHttpService extends BaseHttpService {
 			return BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO_MESSAGE;
 		case 208:
 			return BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO_MESSAGE;
-		case 209:
-			return BaoLiaoAPI.BAOLIAO_GOODTOP_BAOLIAO_MESSAGE;
 		case 210:
 			return BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_DOWN_MESSAGE;
 		}

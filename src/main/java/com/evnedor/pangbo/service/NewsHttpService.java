@@ -52,16 +52,8 @@ public class NewsHttpService extends BaseHttpService {
 			return NewsAPI.DIAN_ZAN_MESSENGER;
 		case 211:
 			return NewsAPI.NEW_LIST_HOR_MESSAGE;
-		case 212:
-			return NewsAPI.GET_LABLE_NEWSLIST_MESSENGER;
 		case 333:
 			return NewsAPI.NEW_LANMU_PARENT_MESSAGE;
-		case 700:
-			return NewsAPI.ZHIBO_LIST_MESSAGE;
-		case 701:
-			return NewsAPI.ZHIBODETAIL_LIST_MESSAGE;
-		case 702:
-			return NewsAPI.ZHIBOHUDONG_LIST_MESSAGE;
 		case 705:
 			return NewsAPI.SEARCH_LIST_MESSAGE;
 		case 852:
