@@ -12,10 +12,6 @@ public class BaoliaoFileModel {
 	private String FileImagUrl;
 	private String FileType;
 
-	public String getFileID() {
-		return FileID;
-	}
-
 	public void setFileID(String fileID) {
 		FileID = fileID;
 	}

@@ -22,79 +22,39 @@ public class BaoliaoModel {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getUserIcon() {
 		return UserIcon;
-	}
-
-	public void setUserIcon(String userIcon) {
-		UserIcon = userIcon;
 	}
 
 	public String getUserNickName() {
 		return UserNickName;
 	}
 
-	public void setUserNickName(String userNickName) {
-		UserNickName = userNickName;
-	}
-
 	public String getCreateTime() {
 		return CreateTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		CreateTime = createTime;
 	}
 
 	public String getRevelationContent() {
 		return RevelationContent;
 	}
 
-	public void setRevelationContent(String revelationContent) {
-		RevelationContent = revelationContent;
-	}
-
 	public String getPicCount() {
 		return PicCount;
-	}
-
-	public void setPicCount(String picCount) {
-		PicCount = picCount;
 	}
 
 	public String getPicUrl() {
 		return PicUrl;
 	}
 
-	public void setPicUrl(String picUrl) {
-		PicUrl = picUrl;
-	}
-
 	public String getVideoCount() {
 		return VideoCount;
-	}
-
-	public void setVideoCount(String videoCount) {
-		VideoCount = videoCount;
 	}
 
 	public String getVideoUrl() {
 		return VideoUrl;
 	}
 
-	public void setVideoUrl(String videoUrl) {
-		VideoUrl = videoUrl;
-	}
-
 	public String getVideoImageUrl() {
 		return VideoImageUrl;
-	}
-
-	public void setVideoImageUrl(String videoImageUrl) {
-		VideoImageUrl = videoImageUrl;
 	}
 }

@@ -11,34 +11,4 @@ public class GoodsAreaListModel {
 
 	@DatabaseField(id = true)
 	private String ID;
-
-	@DatabaseField
-	private String AreaCode;
-
-	@DatabaseField
-	private String AreaName;
-
-	public String getID() {
-		return ID;
-	}
-
-	public void setID(String iD) {
-		ID = iD;
-	}
-
-	public String getAreaCode() {
-		return AreaCode;
-	}
-
-	public void setAreaCode(String areaCode) {
-		AreaCode = areaCode;
-	}
-
-	public String getAreaName() {
-		return AreaName;
-	}
-
-	public void setAreaName(String areaName) {
-		AreaName = areaName;
-	}
 }

@@ -25,56 +25,28 @@ public class NewsComment {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getUserGUID() {
 		return UserGUID;
-	}
-
-	public void setUserGUID(String userGUID) {
-		UserGUID = userGUID;
 	}
 
 	public String getUserName() {
 		return UserName;
 	}
 
-	public void setUserName(String userName) {
-		UserName = userName;
-	}
-
 	public String getUserNickName() {
 		return UserNickName;
-	}
-
-	public void setUserNickName(String userNickName) {
-		UserNickName = userNickName;
 	}
 
 	public String getUserIcon() {
 		return UserIcon;
 	}
 
-	public void setUserIcon(String userIcon) {
-		UserIcon = userIcon;
-	}
-
 	public String getCommentContent() {
 		return CommentContent;
 	}
 
-	public void setCommentContent(String commentContent) {
-		CommentContent = commentContent;
-	}
-
 	public String getCommentTime() {
 		return CommentTime;
-	}
-
-	public void setCommentTime(String commentTime) {
-		CommentTime = commentTime;
 	}
 
 	public String getGetGoodPoint() {
@@ -95,9 +67,5 @@ public class NewsComment {
 
 	public List<NewsComment> getSubCommentList() {
 		return SubCommentList;
-	}
-
-	public void setSubCommentList(List<NewsComment> subCommentList) {
-		SubCommentList = subCommentList;
 	}
 }

@@ -94,160 +94,80 @@ public class NewsDetailModel {
 		return ID;
 	}
 
-	public void setID(String iD) {
-		ID = iD;
-	}
-
 	public String getTitle() {
 		return Title;
-	}
-
-	public void setTitle(String title) {
-		Title = title;
 	}
 
 	public String getSummary() {
 		return Summary;
 	}
 
-	public void setSummary(String summary) {
-		Summary = summary;
-	}
-
 	public String getContent() {
 		return Content;
-	}
-
-	public void setContent(String content) {
-		Content = content;
 	}
 
 	public String getSourceForm() {
 		return SourceForm;
 	}
 
-	public void setSourceForm(String sourceForm) {
-		SourceForm = sourceForm;
-	}
-
 	public String getCreateTime() {
 		return CreateTime;
-	}
-
-	public void setCreateTime(String createTime) {
-		CreateTime = createTime;
 	}
 
 	public String getUpdateTime() {
 		return UpdateTime;
 	}
 
-	public void setUpdateTime(String updateTime) {
-		UpdateTime = updateTime;
-	}
-
 	public String getSmallPicUrl() {
 		return SmallPicUrl;
-	}
-
-	public void setSmallPicUrl(String smallPicUrl) {
-		SmallPicUrl = smallPicUrl;
 	}
 
 	public String getMidPicUrl() {
 		return MidPicUrl;
 	}
 
-	public void setMidPicUrl(String midPicUrl) {
-		MidPicUrl = midPicUrl;
-	}
-
 	public String getCommentNum() {
 		return CommentNum;
-	}
-
-	public void setCommentNum(String commentNum) {
-		CommentNum = commentNum;
 	}
 
 	public String getCollectNum() {
 		return CollectNum;
 	}
 
-	public void setCollectNum(String collectNum) {
-		CollectNum = collectNum;
-	}
-
 	public String getRPID() {
 		return RPID;
-	}
-
-	public void setRPID(String rPID) {
-		RPID = rPID;
 	}
 
 	public String getResourceType() {
 		return ResourceType;
 	}
 
-	public void setResourceType(String resourceType) {
-		ResourceType = resourceType;
-	}
-
 	public String getChannelName() {
 		return ChannelName;
-	}
-
-	public void setChannelName(String channelName) {
-		ChannelName = channelName;
 	}
 
 	public String getChannelLogo() {
 		return ChannelLogo;
 	}
 
-	public void setChannelLogo(String channelLogo) {
-		ChannelLogo = channelLogo;
-	}
-
 	public String getChID() {
 		return ChID;
-	}
-
-	public void setChID(String chID) {
-		ChID = chID;
 	}
 
 	public String getJourName() {
 		return JourName;
 	}
 
-	public void setJourName(String jourName) {
-		JourName = jourName;
-	}
-
 	public String getJourLogo() {
 		return JourLogo;
-	}
-
-	public void setJourLogo(String jourLogo) {
-		JourLogo = jourLogo;
 	}
 
 	public String getThemeName() {
 		return ThemeName;
 	}
 
-	public void setThemeName(String themeName) {
-		ThemeName = themeName;
-	}
-
 	public String getThemeID() {
 		return ThemeID;
-	}
-
-	public void setThemeID(String themeID) {
-		ThemeID = themeID;
 	}
 
 	public String getIsCollect() {
@@ -260,9 +180,5 @@ public class NewsDetailModel {
 
 	public String getIsComment() {
 		return IsComment;
-	}
-
-	public void setIsComment(String isComment) {
-		IsComment = isComment;
 	}
 }

@@ -40,14 +40,6 @@ public class NewsListModel implements Serializable {
 		return Summary;
 	}
 
-	public void setSummary(String summary) {
-		Summary = summary;
-	}
-
-	public String getSourceForm() {
-		return SourceForm;
-	}
-
 	public void setSourceForm(String sourceForm) {
 		SourceForm = sourceForm;
 	}
@@ -64,10 +56,6 @@ public class NewsListModel implements Serializable {
 		return MidPicUrl;
 	}
 
-	public void setMidPicUrl(String midPicUrl) {
-		MidPicUrl = midPicUrl;
-	}
-
 	public String getCommentNum() {
 		return CommentNum;
 	}
@@ -80,23 +68,11 @@ public class NewsListModel implements Serializable {
 		return CollectNum;
 	}
 
-	public void setCollectNum(String collectNum) {
-		CollectNum = collectNum;
-	}
-
 	public String getResourceCSS() {
 		return ResourceCSS;
 	}
 
-	public void setResourceCSS(String resourceCSS) {
-		ResourceCSS = resourceCSS;
-	}
-
 	public String getChannelName() {
 		return ChannelName;
-	}
-
-	public void setChannelName(String channelName) {
-		ChannelName = channelName;
 	}
 }

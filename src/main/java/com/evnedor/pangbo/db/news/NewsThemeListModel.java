@@ -178,10 +178,6 @@ public class NewsThemeListModel {
 		ResourceFlag = resourceFlag;
 	}
 
-	public String getResourceCSS() {
-		return ResourceCSS;
-	}
-
 	public void setResourceCSS(String resourceCSS) {
 		ResourceCSS = resourceCSS;
 	}
@@ -202,16 +198,8 @@ public class NewsThemeListModel {
 		GetGoodPoint = getGoodPoint;
 	}
 
-	public String getThemeID() {
-		return ThemeID;
-	}
-
 	public void setThemeID(String themeID) {
 		ThemeID = themeID;
-	}
-
-	public String getUploadPicNames() {
-		return UploadPicNames;
 	}
 
 	public void setUploadPicNames(String uploadPicNames) {

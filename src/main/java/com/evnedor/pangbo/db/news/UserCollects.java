@@ -23,10 +23,6 @@ public class UserCollects {
 		CollectID = collectID;
 	}
 
-	public String getUserGUID() {
-		return UserGUID;
-	}
-
 	public void setUserGUID(String userGUID) {
 		UserGUID = userGUID;
 	}

@@ -188,10 +188,6 @@ public class UserInfoModel {
 		InviteCode = inviteCode;
 	}
 
-	public String getLoginMode() {
-		return LoginMode;
-	}
-
 	public void setLoginMode(String loginMode) {
 		LoginMode = loginMode;
 	}

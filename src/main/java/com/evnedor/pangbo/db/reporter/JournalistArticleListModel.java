@@ -43,280 +43,140 @@ public class JournalistArticleListModel {
 	private String AudioLength;
 	private ArrayList<JournalistInfoModel> Journalist;
 
-	public String getID() {
-		return ID;
-	}
-
 	public void setID(String iD) {
 		ID = iD;
-	}
-
-	public String getResourceGUID() {
-		return ResourceGUID;
 	}
 
 	public void setResourceGUID(String resourceGUID) {
 		ResourceGUID = resourceGUID;
 	}
 
-	public String getChID() {
-		return ChID;
-	}
-
 	public void setChID(String chID) {
 		ChID = chID;
-	}
-
-	public String getTitle() {
-		return Title;
 	}
 
 	public void setTitle(String title) {
 		Title = title;
 	}
 
-	public String getSummary() {
-		return Summary;
-	}
-
 	public void setSummary(String summary) {
 		Summary = summary;
-	}
-
-	public String getContent() {
-		return Content;
 	}
 
 	public void setContent(String content) {
 		Content = content;
 	}
 
-	public String getSourceForm() {
-		return SourceForm;
-	}
-
 	public void setSourceForm(String sourceForm) {
 		SourceForm = sourceForm;
-	}
-
-	public String getSmallPicUrl() {
-		return SmallPicUrl;
 	}
 
 	public void setSmallPicUrl(String smallPicUrl) {
 		SmallPicUrl = smallPicUrl;
 	}
 
-	public String getChannelLogo() {
-		return ChannelLogo;
-	}
-
 	public void setChannelLogo(String channelLogo) {
 		ChannelLogo = channelLogo;
-	}
-
-	public String getCreateTime() {
-		return CreateTime;
 	}
 
 	public void setCreateTime(String createTime) {
 		CreateTime = createTime;
 	}
 
-	public String getUpdateTime() {
-		return UpdateTime;
-	}
-
 	public void setUpdateTime(String updateTime) {
 		UpdateTime = updateTime;
-	}
-
-	public String getAuditTime() {
-		return AuditTime;
 	}
 
 	public void setAuditTime(String auditTime) {
 		AuditTime = auditTime;
 	}
 
-	public String getRPID() {
-		return RPID;
-	}
-
 	public void setRPID(String rPID) {
 		RPID = rPID;
-	}
-
-	public String getRPNum() {
-		return RPNum;
 	}
 
 	public void setRPNum(String rPNum) {
 		RPNum = rPNum;
 	}
 
-	public String getIsComment() {
-		return IsComment;
-	}
-
 	public void setIsComment(String isComment) {
 		IsComment = isComment;
-	}
-
-	public String getIsCommentNoName() {
-		return IsCommentNoName;
 	}
 
 	public void setIsCommentNoName(String isCommentNoName) {
 		IsCommentNoName = isCommentNoName;
 	}
 
-	public String getResourceType() {
-		return ResourceType;
-	}
-
 	public void setResourceType(String resourceType) {
 		ResourceType = resourceType;
-	}
-
-	public String getResourceUrl() {
-		return ResourceUrl;
 	}
 
 	public void setResourceUrl(String resourceUrl) {
 		ResourceUrl = resourceUrl;
 	}
 
-	public String getResourceFlag() {
-		return ResourceFlag;
-	}
-
 	public void setResourceFlag(String resourceFlag) {
 		ResourceFlag = resourceFlag;
-	}
-
-	public String getResourceCSS() {
-		return ResourceCSS;
 	}
 
 	public void setResourceCSS(String resourceCSS) {
 		ResourceCSS = resourceCSS;
 	}
 
-	public String getFakeReadNo() {
-		return FakeReadNo;
-	}
-
 	public void setFakeReadNo(String fakeReadNo) {
 		FakeReadNo = fakeReadNo;
-	}
-
-	public String getGetGoodPoint() {
-		return GetGoodPoint;
 	}
 
 	public void setGetGoodPoint(String getGoodPoint) {
 		GetGoodPoint = getGoodPoint;
 	}
 
-	public String getThemeID() {
-		return ThemeID;
-	}
-
 	public void setThemeID(String themeID) {
 		ThemeID = themeID;
-	}
-
-	public String getUploadPicNames() {
-		return UploadPicNames;
 	}
 
 	public void setUploadPicNames(String uploadPicNames) {
 		UploadPicNames = uploadPicNames;
 	}
 
-	public String getShowOrder() {
-		return ShowOrder;
-	}
-
 	public void setShowOrder(String showOrder) {
 		ShowOrder = showOrder;
-	}
-
-	public String getCommentNum() {
-		return CommentNum;
 	}
 
 	public void setCommentNum(String commentNum) {
 		CommentNum = commentNum;
 	}
 
-	public String getSubscribeNum() {
-		return SubscribeNum;
-	}
-
 	public void setSubscribeNum(String subscribeNum) {
 		SubscribeNum = subscribeNum;
-	}
-
-	public String getNewNum() {
-		return NewNum;
 	}
 
 	public void setNewNum(String newNum) {
 		NewNum = newNum;
 	}
 
-	public String getReadNo() {
-		return ReadNo;
-	}
-
 	public void setReadNo(String readNo) {
 		ReadNo = readNo;
-	}
-
-	public String getLongitude() {
-		return Longitude;
 	}
 
 	public void setLongitude(String longitude) {
 		Longitude = longitude;
 	}
 
-	public String getLatitude() {
-		return Latitude;
-	}
-
 	public void setLatitude(String latitude) {
 		Latitude = latitude;
-	}
-
-	public String getBandChID() {
-		return BandChID;
 	}
 
 	public void setBandChID(String bandChID) {
 		BandChID = bandChID;
 	}
 
-	public String getAudioUrl() {
-		return AudioUrl;
-	}
-
 	public void setAudioUrl(String audioUrl) {
 		AudioUrl = audioUrl;
 	}
 
-	public String getAudioLength() {
-		return AudioLength;
-	}
-
 	public void setAudioLength(String audioLength) {
 		AudioLength = audioLength;
-	}
-
-	public ArrayList<JournalistInfoModel> getJournalist() {
-		return Journalist;
 	}
 
 	public void setJournalist(ArrayList<JournalistInfoModel> journalist) {

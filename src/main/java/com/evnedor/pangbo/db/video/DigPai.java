@@ -21,10 +21,6 @@ public class DigPai {
 	@DatabaseField
 	private String DigOrPai;
 
-	public String getID() {
-		return ID;
-	}
-
 	public void setID(String iD) {
 		ID = iD;
 	}
@@ -43,10 +39,6 @@ public class DigPai {
 
 	public void setUserGuid(String userGuid) {
 		UserGuid = userGuid;
-	}
-
-	public String getDigOrPai() {
-		return DigOrPai;
 	}
 
 	public void setDigOrPai(String digOrPai) {
