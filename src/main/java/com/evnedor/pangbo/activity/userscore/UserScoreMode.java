@@ -1,20 +1,17 @@
 package com.evnedor.pangbo.activity.userscore;
 
 /**
- * 积分任务: what one task (TaskCode) is worth and how many times it counts.
+ * 积分任务: what one task (TaskCode) is worth and how many times it counts. Its name and code are
+ * not kept: the code is its key in UserScoreConstant.ScoreMap.
  */
 public class UserScoreMode {
 
-	private String name;
 	private int score;
 	private int count;
-	private String taskCode;
 
 	public UserScoreMode(String name, int score, int count, String taskCode) {
-		this.name = name;
 		this.score = score;
 		this.count = count;
-		this.taskCode = taskCode;
 	}
 
 	public int getScore() {
