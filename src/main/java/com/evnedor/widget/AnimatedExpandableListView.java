@@ -25,16 +25,8 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
 	private AnimatedExpandableListAdapter adapter;
 
-	public AnimatedExpandableListView(Context context) {
-		super(context);
-	}
-
 	public AnimatedExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public AnimatedExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override
@@ -107,15 +99,6 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
 		public abstract int getRealChildrenCount(int groupPosition);
 
-		/** 子项的类型，与getRealChildTypeCount配合，默认只有一种 */
-		public int getRealChildType(int groupPosition, int childPosition) {
-			return 0;
-		}
-
-		public int getRealChildTypeCount() {
-			return 1;
-		}
-
 		boolean isAnimating(int groupPosition) {
 			return animations.get(groupPosition) != null;
 		}
@@ -133,13 +116,13 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
 		@Override
 		public final int getChildType(int groupPosition, int childPosition) {
-			// 类型0留给动画用的DummyView，真实子项从1开始，互不复用
-			return isAnimating(groupPosition) ? 0 : getRealChildType(groupPosition, childPosition) + 1;
+			// 类型0是动画用的DummyView，真实子项是类型1，互不复用
+			return isAnimating(groupPosition) ? 0 : 1;
 		}
 
 		@Override
 		public final int getChildTypeCount() {
-			return getRealChildTypeCount() + 1;
+			return 2;
 		}
 
 		@Override

@@ -9,18 +9,8 @@ import android.util.AttributeSet;
  */
 public class MyRecyclerView extends RecyclerView {
 
-	public MyRecyclerView(Context context) {
-		super(context);
-		setNestedScrollingEnabled(false);
-	}
-
 	public MyRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setNestedScrollingEnabled(false);
-	}
-
-	public MyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		setNestedScrollingEnabled(false);
 	}
 }

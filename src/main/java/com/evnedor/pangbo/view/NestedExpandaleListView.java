@@ -9,17 +9,8 @@ import android.widget.ExpandableListView;
  */
 public class NestedExpandaleListView extends ExpandableListView {
 
-	public NestedExpandaleListView(Context context) {
-		super(context);
-	}
-
 	public NestedExpandaleListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NestedExpandaleListView(Context context, AttributeSet attrs,
-			int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override
