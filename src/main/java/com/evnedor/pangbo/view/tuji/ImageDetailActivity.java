@@ -13,7 +13,6 @@ import com.evnedor.pangbo.base.BaseFragmentActivity;
 import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.Photos;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class ImageDetailActivity extends BaseFragmentActivity {
 			switch (msg.what) {
 			case 10000:
 				List<Photos> photos = (List<Photos>) msg.getData().getParcelableArrayList("list").get(0);
-				pager.show(new ArrayList<Photos>(photos), 0);
+				pager.show(photos, 0);
 				if (photos.isEmpty()) {
 					Toast.makeText(getApplicationContext(), "暂无图片", Toast.LENGTH_SHORT).show();
 				}
