@@ -1,20 +1,18 @@
-/* Stand-in for the Baidu location SDK's LocationClientOption: keeps the options it is given. */
+/*
+ * Stand-in for the Baidu location SDK's LocationClientOption. The stand-in fix carries an address
+ * only when one is asked for; the other options change nothing here.
+ */
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
-    LocationMode mode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     boolean isNeedAddress;
-    int timeOut;
 
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -22,6 +20,5 @@ public class LocationClientOption {
     }
 
     public void setTimeOut(int timeOut) {
-        this.timeOut = timeOut;
     }
 }
