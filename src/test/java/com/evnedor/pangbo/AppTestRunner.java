@@ -1,5 +1,6 @@
 package com.evnedor.pangbo;
 
+import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -14,8 +15,9 @@ import java.lang.reflect.Method;
 /**
  * Every Robolectric test runs with this: httpclient 4.5 keeps its own org.apache.http classes, and
  * the stand-in server (with the gson it shares with the app) is loaded once for the whole JVM,
- * outside the sandboxes. Each test starts with a fresh database helper, as a freshly started app
- * would.
+ * outside the sandboxes. The main screen reads the clock for its double-back exit: instrumented, it
+ * reads Robolectric's, which tests move on. Each test starts with a fresh database helper and the
+ * main screen not running, as a freshly started app would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -28,6 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquirePackage("com.evnedor.pangbo.stubs.")
                 .doNotAcquirePackage("com.google.gson.")
+                .addInstrumentedClass("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity")
                 .build();
     }
 
@@ -40,6 +43,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void beforeTest(Method method) {
             OpenHelperManager.setHelper(null);
+            V2_MainActivity.isStart = false;
             super.beforeTest(method);
         }
     }

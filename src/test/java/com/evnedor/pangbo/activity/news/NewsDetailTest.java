@@ -234,7 +234,6 @@ public class NewsDetailTest {
 
 	@Test
 	public void aPushOpensItsArticleAndBackGoesToTheMainScreen() {
-		V2_MainActivity.isStart = false; // the main screen is not running
 		NewsDetail d = Host.open(NewsDetail.class,
 				new Intent().putExtra("customContent", "{\"newsGuid\":\"" + GREENWAY + "\"}"));
 		assertEquals("东湖绿道新增十公里骑行线", text(d, R.id.tv_title));

@@ -111,7 +111,7 @@ public class SideMenuTest {
     }
 
     @Test
-    public void theMenuOpensAndClosesBackClosesItAndTwoBacksExit() throws Exception {
+    public void theMenuOpensAndClosesBackClosesItAndTwoBacksExit() {
         openMain();
         assertTrue(menu.isHidden());
         button.performClick();
@@ -133,7 +133,7 @@ public class SideMenuTest {
         back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        Thread.sleep(2100); // more than 2 s later (the screen reads the wall clock) it only warns again
+        wait(2100); // more than 2 s later it only warns again
         back();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
