@@ -68,8 +68,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
-        store = new Store();
-        Endpoints.register(this);
+        reset();
         http.start();
     }
 
@@ -85,9 +84,11 @@ public final class StubServer {
         return shared;
     }
 
-    /** Forgets everything stored and reloads the data file. */
+    /** Forgets everything stored, reloads the data file and puts back any endpoint a test replaced. */
     public synchronized void reset() {
         store = new Store();
+        endpoints.clear();
+        Endpoints.register(this);
     }
 
     public void stop() {
@@ -101,7 +102,7 @@ public final class StubServer {
     }
 
     /** Registers an endpoint for a path's last segment (e.g. "NewsApi.ashx") and an action, or "*". */
-    public void on(String file, String action, Endpoint endpoint) {
+    public synchronized void on(String file, String action, Endpoint endpoint) {
         endpoints.put(key(file, action), endpoint);
     }
 
@@ -116,15 +117,15 @@ public final class StubServer {
         try {
             Req req = parse(ex);
             String file = req.path.substring(req.path.lastIndexOf('/') + 1);
-            Endpoint endpoint = endpoints.get(key(file, req.action));
-            if (endpoint == null) {
-                endpoint = endpoints.get(key(file, "*"));
-            }
-            if (endpoint == null) {
-                endpoint = endpoints.get(key("*", "*"));
-            }
             Object answer;
             synchronized (this) {
+                Endpoint endpoint = endpoints.get(key(file, req.action));
+                if (endpoint == null) {
+                    endpoint = endpoints.get(key(file, "*"));
+                }
+                if (endpoint == null) {
+                    endpoint = endpoints.get(key("*", "*"));
+                }
                 answer = endpoint == null ? null : endpoint.handle(req);
             }
             if (answer == null) {
