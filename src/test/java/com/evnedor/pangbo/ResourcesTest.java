@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.res.XmlResourceParser;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -29,10 +28,6 @@ public class ResourcesTest {
         for (Field f : R.layout.class.getFields()) {
             int id = f.getInt(null);
             assertEquals(f.getName(), ctx.getResources().getResourceEntryName(id));
-            // A layout naming a custom view class that is not written yet can't be inflated; for it
-            // only the resource is checked (it is inflated here as soon as its classes exist).
-            if (!classesLoadable(id))
-                continue;
             try {
                 LayoutInflater.from(ctx).inflate(id, new FrameLayout(ctx), false);
             } catch (RuntimeException e) {
@@ -49,19 +44,5 @@ public class ResourcesTest {
         for (int id : new int[] { R.drawable.progress_round, R.drawable.foot_icon_anim })
             assertTrue(((AnimationDrawable) ctx.getResources().getDrawable(id)).getNumberOfFrames() > 1);
         assertTrue(ctx.getResources().getDrawable(R.drawable.list_dianzan).getMinimumWidth() > 0);
-    }
-
-    private boolean classesLoadable(int layout) throws Exception {
-        XmlResourceParser p = ctx.getResources().getLayout(layout);
-        for (int e = p.next(); e != XmlResourceParser.END_DOCUMENT; e = p.next()) {
-            if (e == XmlResourceParser.START_TAG && p.getName().contains(".")) {
-                try {
-                    Class.forName(p.getName(), false, getClass().getClassLoader());
-                } catch (ClassNotFoundException missing) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 }
