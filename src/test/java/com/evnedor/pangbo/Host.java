@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evnedor.pangbo.base.DataHelper;
+import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.stubs.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +26,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the host's part under Robolectric, where startService and startActivity only record their
  * intents: starts the recorded services as Android would, waits for their workers, delivers the
- * replies on the main looper and opens recorded activities. Also starts the stand-in server.
+ * replies on the main looper and opens recorded activities. Also starts the stand-in server, and
+ * holds the steps that tests of several screens share.
  */
 public final class Host {
+    /** user 1 of the server's data, 小庞 */
+    public static final String USER = "c0a80000-0000-4000-8000-000000000001";
+    private static final String PORT = System.getProperty("http.proxyPort");
+
     private Host() {
     }
 
@@ -53,13 +64,33 @@ public final class Host {
             if (intent == null) {
                 return;
             }
-            runService(intent);
+            run(intent);
         }
         throw new AssertionError("services keep starting each other");
     }
 
+    /**
+     * Settles until done holds, giving the app's own threads time meanwhile; fails when it does not
+     * come within some ten seconds.
+     */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            settle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app did not answer");
+    }
+
+    /** Runs one started service as Android would, until its worker and the main looper are idle. */
     @SuppressWarnings("unchecked")
-    private static void runService(Intent intent) {
+    public static void run(Intent intent) {
         Class<? extends Service> cls;
         try {
             cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
@@ -95,6 +126,52 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs user 1 of the server's data in as the app's login stores him: his row of the user table. */
+    public static UserInfoModel login() {
+        return login(USER);
+    }
+
+    /** The same user under another GUID (one the server does not know, to see its refusals). */
+    public static UserInfoModel login(String guid) {
+        UserInfoModel user = new UserInfoModel();
+        user.setID("1");
+        user.setUserGUID(guid);
+        user.setUserName("13800000000");
+        user.setUserNickName("小庞");
+        user.setUserPhone("13800000000");
+        user.setUserIcon("http://img.news.example/user/u1.png");
+        OpenHelperManager.getHelper(app(), DataHelper.class).get_user_mode().create(user);
+        return user;
+    }
+
+    /** Makes every request fail as with no network (the proxy's port closed), or undoes it. */
+    public static void network(boolean up) {
+        System.setProperty("http.proxyPort", up ? PORT : "1");
+    }
+
+    /** A pull-to-refresh view pulled down (refresh) or up (more), as the gesture ends; then settles. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void pull(View view, boolean up) {
+        PullToRefreshBase ptr = (PullToRefreshBase) view;
+        PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(ptr, "mOnRefreshListener2");
+        if (up) {
+            listener.onPullUpToRefresh(ptr);
+        } else {
+            listener.onPullDownToRefresh(ptr);
+        }
+        settle();
+    }
+
+    /** The texts of every row of a list, as its adapter draws them (shown or not). */
+    public static List<String> rows(Activity activity, int listId) {
+        ListView list = (ListView) activity.findViewById(listId);
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
     }
 
     /** The texts that the view tree shows, in order. */

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppTestRunner.class)
 public class ServiceRoundTripTest {
-    private static final String GUID = "c0a80000-0000-4000-8000-000000000001";
     private StubServer server;
     private DataHelper db;
 
@@ -43,12 +42,7 @@ public class ServiceRoundTripTest {
     }
 
     private EditActivity editAddress(String guid, String address) {
-        UserInfoModel user = new UserInfoModel();
-        user.setID("1");
-        user.setUserGUID(guid);
-        user.setUserNickName("小庞");
-        user.setUserPhone("13800000000");
-        db.get_user_mode().create(user);
+        Host.login(guid);
         EditActivity edit = Host.open(EditActivity.class,
                 new Intent().putExtra("title", "地址").putExtra("content", "江城市东湖路8号"));
         ((EditText) edit.findViewById(R.id.et_content)).setText(address);
@@ -59,7 +53,7 @@ public class ServiceRoundTripTest {
 
     @Test
     public void anEditGoesThroughTheServiceToTheServerAndBack() {
-        EditActivity edit = editAddress(GUID, "江城市新街1号");
+        EditActivity edit = editAddress(Host.USER, "江城市新街1号");
         assertTrue(edit.isFinishing());
         assertEquals(200, shadowOf(edit).getResultCode());
         assertEquals("江城市新街1号", db.get_user_mode().queryForId("1").getUserAddress());

@@ -20,7 +20,6 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.news.UserCollects;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -109,7 +108,7 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void changesTheAvatarFromTheGallery() throws Exception {
+    public void changesTheAvatarFromTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AccountNumberSetting account = account();
         account.findViewById(R.id.user_icon).performClick();
@@ -122,10 +121,7 @@ public class AccountSettingTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap photo = Bitmap.createBitmap(81, 66, Bitmap.Config.ARGB_8888);
         shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        for (int i = 0; i < 100 && !upload.isFinishing(); i++) {
-            Thread.sleep(50);
-            Host.settle();
-        }
+        Host.await(upload::isFinishing);
         assertEquals(200, shadowOf(upload).getResultCode());
         String icon = db.get_user_mode().queryForId("1").getUserIcon();
         assertTrue(icon, icon.startsWith("http://app-server.example/files/head"));

@@ -43,8 +43,8 @@ public class CollectsAndThemesTest {
 
 	@Test
 	public void myCollectsOpenAndDeleteTheTickedOnes() {
-		Me.login();
-		Me.collect(Me.GUID, 1005);
+		Host.login();
+		Me.collect(Host.USER, 1005);
 		CollectsActivity collects = Host.open(CollectsActivity.class, new Intent());
 		ListView list = (ListView) collects.findViewById(R.id.collects_lv);
 		List<String> texts = Host.texts(list);
@@ -75,7 +75,7 @@ public class CollectsAndThemesTest {
 
 	@Test
 	public void myThemesExpandWithAnimationAndOpenTheirNews() {
-		Me.login();
+		Host.login();
 		server.store.newsItem(Me.NEWS + "1005").addProperty("ThemeID", "101");
 		MyTheme themes = Host.open(MyTheme.class, new Intent());
 		ExpandableListView list = (ExpandableListView) themes.findViewById(R.id.lvAEMytheme);
@@ -110,7 +110,7 @@ public class CollectsAndThemesTest {
 
 	@Test
 	public void tickedThemesAreDeletedOnTheServer() {
-		Me.login();
+		Host.login();
 		MyTheme themes = Host.open(MyTheme.class, new Intent());
 		ExpandableListView list = (ExpandableListView) themes.findViewById(R.id.lvAEMytheme);
 		themes.findViewById(R.id.title_bar_right_text).performClick();
@@ -121,7 +121,7 @@ public class CollectsAndThemesTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("[老街记忆]", Host.texts(list).toString());
 		// another device stops tracking the other theme: deleting it here fails, and the list stays
-		Me.call("ThemeAPI.ashx?action=DeteleThemeAndUserMTM&ThemeID=104&userGuid=" + Me.GUID);
+		Me.call("ThemeAPI.ashx?action=DeteleThemeAndUserMTM&ThemeID=104&userGuid=" + Host.USER);
 		themes.findViewById(R.id.title_bar_right_text).performClick();
 		themes.findViewById(R.id.title_bar_right_text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

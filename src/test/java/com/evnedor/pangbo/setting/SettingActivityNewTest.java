@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,9 +29,7 @@ import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.application.MyApplication;
 import com.evnedor.pangbo.base.DataHelper;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.index.LeadActivity;
-import com.evnedor.pangbo.stubs.Store;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.util.WutuSetting;
@@ -49,12 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The jobs of the settings screen, as the side menu opens it (no extras). */
 @RunWith(AppTestRunner.class)
 public class SettingActivityNewTest {
-    private static final String GUID = "c0a80000-0000-4000-8000-000000000001";
     private StubServer server;
     private Application app;
 
@@ -62,14 +57,6 @@ public class SettingActivityNewTest {
     public void setUp() {
         server = Host.server();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private void logIn(String guid) {
-        UserInfoModel user = new UserInfoModel();
-        user.setID("1");
-        user.setUserGUID(guid);
-        user.setUserNickName("小庞");
-        OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().create(user);
     }
 
     private SettingActivityNew settings() {
@@ -86,23 +73,6 @@ public class SettingActivityNewTest {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Idles the main looper until what a plain thread sends back has arrived. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("no reply");
-    }
-
-    /** A part of the server's store (its gson classes live outside the sandbox, so only as Object). */
-    private Object server(String field) throws Exception {
-        return Store.class.getField(field).get(server.store);
-    }
-
     /** Settings as the host runs it through a visit to another screen: stop, restart. */
     private static SettingActivityNew comeBack(ActivityController<SettingActivityNew> settings) {
         return settings.pause().stop().restart().start().resume().get();
@@ -113,7 +83,7 @@ public class SettingActivityNewTest {
         SettingActivityNew s = settings();
         assertEquals("登陆或注册", text(s, R.id.setting_type_login));
         assertEquals(ActivityRegister.class.getName(), clickStarts(s, R.id.rl_setting_login));
-        logIn(GUID);
+        Host.login();
         s = settings();
         assertEquals("账号设置", text(s, R.id.setting_type_login));
         assertEquals(AccountNumberSetting.class.getName(), clickStarts(s, R.id.rl_setting_login));
@@ -172,7 +142,7 @@ public class SettingActivityNewTest {
 
     @Test
     public void theCacheIsClearedButTheUserStaysLoggedIn() throws Exception {
-        logIn(GUID);
+        Host.login();
         File cached = new File(app.getCacheDir(), "pic/1.jpg");
         cached.getParentFile().mkdirs();
         new FileOutputStream(cached).close();
@@ -188,10 +158,10 @@ public class SettingActivityNewTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedForDownload() throws Exception {
+    public void aNewerVersionIsOfferedForDownload() {
         SettingActivityNew s = settings();
         s.findViewById(R.id.rlgengxin).performClick();
-        await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        Host.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("最新版本 v1.1，是否下载更新？", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -202,12 +172,10 @@ public class SettingActivityNewTest {
     }
 
     @Test
-    public void theSameVersionIsSaidToBeTheLatest() throws Exception {
-        Object version = server("data").getClass().getMethod("getAsJsonObject", String.class)
-                .invoke(server("data"), "version");
-        version.getClass().getMethod("addProperty", String.class, String.class).invoke(version, "VersionCode", "1");
+    public void theSameVersionIsSaidToBeTheLatest() {
+        server.store.data.getAsJsonObject("version").addProperty("VersionCode", "1");
         settings().findViewById(R.id.rlgengxin).performClick();
-        await(() -> "已经是最新的版本".equals(ShadowToast.getTextOfLatestToast()));
+        Host.await(() -> "已经是最新的版本".equals(ShadowToast.getTextOfLatestToast()));
         // no offer, and the waiting dialog is closed
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -219,7 +187,7 @@ public class SettingActivityNewTest {
     }
 
     private SetFeedback_Activity feedback(String guid, String message) {
-        logIn(guid);
+        Host.login(guid);
         settings().findViewById(R.id.rlfankui).performClick();
         SetFeedback_Activity feedback = (SetFeedback_Activity) Host.next();
         ((EditText) feedback.findViewById(R.id.setFeedback_etText)).setText(message);
@@ -228,24 +196,24 @@ public class SettingActivityNewTest {
     }
 
     @Test
-    public void feedbackIsSentWithTheUser() throws Exception {
-        SetFeedback_Activity sent = feedback(GUID, "希望增加夜间模式 & 离线下载");
-        await(sent::isFinishing);
+    public void feedbackIsSentWithTheUser() {
+        SetFeedback_Activity sent = feedback(Host.USER, "希望增加夜间模式 & 离线下载");
+        Host.await(sent::isFinishing);
         assertEquals("提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
-        String stored = server("feedback").toString();
-        assertTrue(stored, stored.contains(GUID) && stored.contains("希望增加夜间模式 & 离线下载"));
+        String stored = server.store.feedback.toString();
+        assertTrue(stored, stored.contains(Host.USER) && stored.contains("希望增加夜间模式 & 离线下载"));
     }
 
     @Test
-    public void emptyFeedbackIsRefusedAndTheServersRefusalIsShown() throws Exception {
-        SetFeedback_Activity empty = feedback(GUID, "  ");
+    public void emptyFeedbackIsRefusedAndTheServersRefusalIsShown() {
+        SetFeedback_Activity empty = feedback(Host.USER, "  ");
         assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
         OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().deleteById("1");
         SetFeedback_Activity refused = feedback("no-such-user", "你好");
-        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
-        assertEquals("[]", server("feedback").toString());
+        assertEquals("[]", server.store.feedback.toString());
     }
 
     @Test
@@ -260,20 +228,20 @@ public class SettingActivityNewTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private String page(int row) throws Exception {
+    private String page(int row) {
         settings().findViewById(row).performClick();
         WebView web = (WebView) Host.next().findViewById(R.id.zoubian_webview);
-        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        Host.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
-    public void aboutUsShowsTheServersPage() throws Exception {
+    public void aboutUsShowsTheServersPage() {
         assertTrue(page(R.id.rlguanyu).startsWith("<h3>关于我们</h3>"));
     }
 
     @Test
-    public void thePrivacyPolicyShowsTheServersPage() throws Exception {
+    public void thePrivacyPolicyShowsTheServersPage() {
         assertTrue(page(R.id.rlyinsi).startsWith("<h3>隐私政策</h3>"));
     }
 

@@ -166,34 +166,35 @@ public class ReleaseTipTest {
         return (GridView) release.findViewById(R.id.baoliao_release_media);
     }
 
-    /** Submits and waits for the upload thread and the services, until the screen has answered. */
-    private void submit() throws InterruptedException {
-        ShadowToast.reset();
+    private void tapSend() {
         release.findViewById(R.id.tv_upload).performClick();
-        for (int i = 0; i < 200 && !release.isFinishing() && !"新闻提交失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Host.settle();
-            Thread.sleep(20);
-        }
+    }
+
+    /** Submits and waits for the upload thread and the services, until the screen has answered. */
+    private void submit() {
+        ShadowToast.reset();
+        tapSend();
+        Host.await(() -> release.isFinishing() || "新闻提交失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void aTextTipIsPostedAtOnceAndListedInMyTips() throws Exception {
-        BaoliaoTips.login();
+    public void aTextTipIsPostedAtOnceAndListedInMyTips() {
+        Host.login();
         write("东湖路又积水了", "今天早上东湖路又积水了，车辆无法通行。");
         submit();
         assertEquals("新闻文件上传成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(release.isFinishing());
-        String tips = BaoliaoTips.stored(server, "tips");
+        String tips = server.store.tips.toString();
         assertTrue(tips, tips.contains("\"Title\":\"东湖路又积水了\",\"RevelationContent\":\"今天早上东湖路又积水了，车辆无法通行。\","
                 + "\"RevelationType\":\"1\",\"UserPhone\":\"13800000000\",\"PicUrl\":\"\",\"VideoUrl\":\"\",\"Longitude\":\"114.3055\",\"Latitude\":\"30.5928\""));
         Activity mine = Host.next();
         assertTrue(mine instanceof MyBaoLiaoFragment);
-        assertEquals("今天早上东湖路又积水了，车辆无法通行。", BaoliaoTips.rows(mine, R.id.baoliao_list).get(0));
+        assertEquals("今天早上东湖路又积水了，车辆无法通行。", Host.rows(mine, R.id.baoliao_list).get(0));
     }
 
     @Test
     public void theSideMenusTipEntryOpensThisScreenForAUserWhoIsLoggedIn() {
-        BaoliaoTips.login();
+        Host.login();
         V2_MainActivity main = Host.open(V2_MainActivity.class, new Intent());
         main.getSupportFragmentManager().findFragmentByTag(MainSlideMenu.class.getName()).getView()
                 .findViewById(R.id.tvSidebarMenuColumnCenter).performClick();
@@ -203,17 +204,17 @@ public class ReleaseTipTest {
     }
 
     @Test
-    public void aShortTitleAnEmptyContentOrNoLoginIsRefused() throws Exception {
+    public void aShortTitleAnEmptyContentOrNoLoginIsRefused() {
         write("积水", "今天早上东湖路又积水了。");
-        submit();
+        tapSend();
         assertEquals("请输入不少于5个字的标题", ShadowToast.getTextOfLatestToast());
         write("东湖路又积水了", "");
-        submit();
+        tapSend();
         assertEquals("请输入不少于5个字的内容", ShadowToast.getTextOfLatestToast());
         write("东湖路又积水了", "今天早上东湖路又积水了。");
-        submit();
+        tapSend();
         assertEquals(ActivityRegister.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(BaoliaoTips.stored(server, "tips").contains("东湖路又积水了"));
+        assertFalse(server.store.tips.toString().contains("东湖路又积水了"));
     }
 
     @Test
@@ -255,31 +256,31 @@ public class ReleaseTipTest {
     }
 
     @Test
-    public void attachmentsAreUploadedThenTheTipIsPostedWithTheirUrls() throws Exception {
-        BaoliaoTips.login();
+    public void attachmentsAreUploadedThenTheTipIsPostedWithTheirUrls() {
+        Host.login();
         answer(choose(R.id.release_picture, 0));
         answer(choose(R.id.release_video, 1));
         write("东湖路又积水了", "今天早上东湖路又积水了，车辆无法通行。");
         submit();
         assertEquals("新闻文件上传成功!", ShadowToast.getTextOfLatestToast());
-        String tips = BaoliaoTips.stored(server, "tips");
+        String tips = server.store.tips.toString();
         assertTrue(tips, tips.contains("\"RevelationType\":\"4\""));
         assertTrue(tips, tips.matches(".*\"PicUrl\":\"http://203\\.0\\.113\\.20:8888/files/\\d+\\.jpg,http://203\\.0\\.113\\.20:8888/files/\\d+\\.jpg\","
                 + "\"VideoUrl\":\"http://203\\.0\\.113\\.20:8888/files/\\d+\\.mp4\".*"));
         assertEquals(4, server.store.files.size());// two pictures, the video and its thumbnail
-        assertEquals("图片 2", BaoliaoTips.rows(Host.next(), R.id.baoliao_list).get(2));
+        assertEquals("图片 2", Host.rows(Host.next(), R.id.baoliao_list).get(2));
     }
 
     @Test
-    public void aFailedUploadLeavesTheTipToSendAgain() throws Exception {
-        BaoliaoTips.login();
+    public void aFailedUploadLeavesTheTipToSendAgain() {
+        Host.login();
         answer(choose(R.id.release_picture, 0));
         write("东湖路又积水了", "今天早上东湖路又积水了，车辆无法通行。");
-        BaoliaoTips.network(false);
+        Host.network(false);
         try {
             submit();
         } finally {
-            BaoliaoTips.network(true);
+            Host.network(true);
         }
         assertEquals("新闻提交失败", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());

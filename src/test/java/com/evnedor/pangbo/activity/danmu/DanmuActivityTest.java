@@ -1,8 +1,6 @@
 package com.evnedor.pangbo.activity.danmu;
 
 import static com.evnedor.pangbo.activity.news.NewsCommentActivityTest.liked;
-import static com.evnedor.pangbo.activity.news.NewsCommentActivityTest.login;
-import static com.evnedor.pangbo.activity.news.NewsCommentActivityTest.post;
 import static com.evnedor.pangbo.activity.news.NewsCommentActivityTest.pullUp;
 import static com.evnedor.pangbo.activity.news.NewsCommentActivityTest.send;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +20,7 @@ import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
+import com.evnedor.pangbo.activity.user.Me;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.video.DigPai;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -67,20 +66,17 @@ public class DanmuActivityTest {
     }
 
     /** lets the page start its danmu (a second after the list arrives), and returns the flying comments */
-    private static ViewGroup fly(DanmuActivity a, int count) throws InterruptedException {
+    private static ViewGroup fly(DanmuActivity a, int count) {
         ViewGroup container = (ViewGroup) a.findViewById(R.id.tanmu_container);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 100 && container.getChildCount() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.await(() -> container.getChildCount() >= count);
         return container;
     }
 
     @Test
-    public void commentsFlyAcrossThePictureAndFillAGridThatPullsUpForMore() throws Exception {
+    public void commentsFlyAcrossThePictureAndFillAGridThatPullsUpForMore() {
         for (int i = 1; i <= 10; i++) {
-            post(LIVE, "c0a80000-0000-4000-8000-000000000002", "第" + i + "公里补给站的志愿者真热情大家加油");
+            Me.comment(Me.OTHER, 1006, "", "第" + i + "公里补给站的志愿者真热情大家加油");
         }
         DanmuActivity a = open();
         List<String> shown = Host.texts(a.getWindow().getDecorView());
@@ -108,14 +104,14 @@ public class DanmuActivityTest {
     }
 
     @Test
-    public void postsADanmuCommentThatAppearsAfterTheRefresh() throws Exception {
+    public void postsADanmuCommentThatAppearsAfterTheRefresh() {
         DanmuActivity a = open();
         a.findViewById(R.id.iv_comment).performClick();
         assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityRegister.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login(db);
+        Host.login();
         a = open();
         fly(a, 3);
         a.findViewById(R.id.iv_comment).performClick();
@@ -129,8 +125,8 @@ public class DanmuActivityTest {
     }
 
     @Test
-    public void likesAndUnlikesInTheGridAndOnAFlyingComment() throws Exception {
-        login(db);
+    public void likesAndUnlikesInTheGridAndOnAFlyingComment() {
+        Host.login();
         DanmuActivity a = open();
         TextView zan = zan(a, 1);                         // 老周: 天气真好，适合跑步
         assertFalse(liked(zan));

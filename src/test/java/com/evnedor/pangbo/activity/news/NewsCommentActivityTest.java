@@ -18,8 +18,8 @@ import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
+import com.evnedor.pangbo.activity.user.Me;
 import com.evnedor.pangbo.base.DataHelper;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.db.video.DigPai;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -43,22 +40,12 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class NewsCommentActivityTest {
     static final String NEWS = "5e1d0000-0000-4000-8000-000000001001";
-    static final String XIAOPANG = "c0a80000-0000-4000-8000-000000000001";
     private DataHelper db;
 
     @Before
     public void setUp() {
         Host.server();
         db = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class);
-    }
-
-    /** logs 小庞 in as the app's login does: his row in the user table */
-    public static void login(DataHelper db) {
-        UserInfoModel user = new UserInfoModel();
-        user.setID("1");
-        user.setUserGUID(XIAOPANG);
-        user.setUserNickName("小庞");
-        db.get_user_mode().create(user);
     }
 
     private NewsCommentActivity open(String isComment) {
@@ -77,16 +64,6 @@ public class NewsCommentActivityTest {
         }
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 800, 0));
         Host.settle();
-    }
-
-    /** another user comments on the article (through the server's protocol, as another phone would) */
-    public static void post(String news, String user, String text) {
-        try {
-            new URL("http://comments.example/interface/CommentAPI.ashx?action=InsertContent&pid=&commentContent="
-                    + URLEncoder.encode(text, "utf-8") + "&userGUID=" + user + "&rid=" + news).openStream().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<String> texts(NewsCommentActivity a) {
@@ -117,7 +94,7 @@ public class NewsCommentActivityTest {
     @Test
     public void showsCommentsWithTheirRepliesAndPullsUpForMore() {
         for (int i = 1; i <= 9; i++) {
-            post(NEWS, "c0a80000-0000-4000-8000-000000000003", "老评论" + i);
+            Me.comment("c0a80000-0000-4000-8000-000000000003", 1001, "", "老评论" + i);
         }
         // the article's comment button opens the page with its comment count
         NewsDetail detail = Host.open(NewsDetail.class, new Intent().putExtra("newsGuid", NEWS));
@@ -167,7 +144,7 @@ public class NewsCommentActivityTest {
 
     @Test
     public void postsACommentAndRepliesToACommentAndToAReply() {
-        login(db);
+        Host.login();
         NewsCommentActivity a = open("True");
         a.findViewById(R.id.et_comment).performClick();
         assertEquals("添加评论...", hint());
@@ -204,7 +181,7 @@ public class NewsCommentActivityTest {
         assertEquals(ActivityRegister.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login(db);
+        Host.login();
         a = open("False");
         a.findViewById(R.id.et_comment).performClick();
         assertEquals("对不起,该新闻暂时不支持评论!", ShadowToast.getTextOfLatestToast());
@@ -212,7 +189,7 @@ public class NewsCommentActivityTest {
 
     @Test
     public void likesAndUnlikesACommentAndAReply() {
-        login(db);
+        Host.login();
         NewsCommentActivity a = open("True");
         ExpandableListView lv = list(a);
         TextView zan = zan(lv, 0, -1);                 // 老周's comment, no likes
@@ -223,7 +200,7 @@ public class NewsCommentActivityTest {
         assertEquals("1", zan.getText().toString());
         assertTrue(liked(zan));
         DigPai pai = db.get_digPai().queryForId("605");
-        assertEquals(XIAOPANG, pai.getUserGuid());
+        assertEquals(Host.USER, pai.getUserGuid());
 
         TextView reply = zan(lv, 1, 0);                // 江小鱼's reply to 小庞
         reply.performClick();
@@ -254,7 +231,7 @@ public class NewsCommentActivityTest {
 
     @Test
     public void aLikeTheServerRefusesLeavesTheCount() {
-        login(db);
+        Host.login();
         NewsCommentActivity a = open("True");
         // 小庞 liked 江小鱼's comment on another phone: this one has no DigPai row for it
         TextView zan = zan(list(a), 2, -1);

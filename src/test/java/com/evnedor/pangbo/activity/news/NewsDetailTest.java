@@ -29,7 +29,6 @@ import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.activity.weizhang.MyWebChromeClient;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.news.RelatedNewsModel;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.view.AutoNextLineLinearlayout;
 import com.evnedor.pangbo.view.tuji.ImageDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -196,11 +195,7 @@ public class NewsDetailTest {
 		assertEquals("请您先登录！", ShadowToast.getTextOfLatestToast());
 		assertEquals(ActivityRegister.class.getName(), started().getComponent().getClassName());
 
-		UserInfoModel user = new UserInfoModel();
-		user.setID("1");
-		user.setUserGUID("c0a80000-0000-4000-8000-000000000001");
-		user.setUserName("13800000000");
-		db.get_user_mode().create(user);
+		Host.login();
 		NewsDetail d = open(OLD_STREET);
 		ImageView heart = (ImageView) bar(d, R.id.iv_collect);
 		TextView count = (TextView) bar(d, R.id.tv_collection);

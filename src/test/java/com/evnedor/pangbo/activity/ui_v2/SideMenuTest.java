@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -31,21 +30,17 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.news.NewsDetailModel;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -75,16 +70,6 @@ public class SideMenuTest {
         main = Host.open(V2_MainActivity.class, new Intent());
         menu = (MainSlideMenu) main.getSupportFragmentManager().findFragmentByTag(MainSlideMenu.class.getName());
         button = (ImageView) main.findViewById(R.id.ivMainSlideMenu);
-    }
-
-    /** the user as the app's login stores it */
-    private void logIn() {
-        UserInfoModel user = new UserInfoModel();
-        user.setID("3");
-        user.setUserGUID("c0a80000-0000-4000-8000-000000000003");
-        user.setUserName("13700000000");
-        user.setUserSource("1");
-        OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().create(user);
     }
 
     private static void wait(int ms) {
@@ -158,27 +143,18 @@ public class SideMenuTest {
             assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
             assertEquals(".activity.user.ActivityRegister", started());
         }
-        logIn();
+        Host.login();
         tap(R.id.tvSidebarMenuMyMessage);
         assertEquals(".activity.user.MyMessageActivity", started());
         tap(R.id.tvSidebarMenuColumnCenter);
         assertEquals(".activity.baoliao.BaoLiaoReleaseActivity", started());
     }
 
-    /** runs the started services one at a time, as Host.settle does, calling after() after each */
+    /** runs the started services one at a time, as Host.settle does, calling after() between two */
     private int runServicesOneByOne(Runnable after) {
         int n = 0;
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; n++) {
-            ServiceController<? extends Service> c;
-            try {
-                c = Robolectric.buildService(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Service.class), intent).create();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            c.startCommand(0, 1);
-            shadowOf((Looper) ReflectionHelpers.getField(c.get(), "mServiceLooper")).idle();
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.run(intent);
             if (shadowOf(app).peekNextStartedService() != null) {
                 after.run();
             }
@@ -230,7 +206,7 @@ public class SideMenuTest {
         shadowOf(home).setSSID("家里");
         shadowOf(wifi).setConnectionInfo(home);
         shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
-        logIn();
+        Host.login();
         openMain();
         TextView state = (TextView) menu.getView().findViewById(R.id.tvSidebarMenuNightMode);
 
@@ -254,7 +230,7 @@ public class SideMenuTest {
         assertTrue(portal.get(0), portal.get(0).contains("usermac=aa-bb-cc-00-11-22"));
         assertTrue(portal.get(0), portal.get(0).contains("userip=192.168.17.23"));
         assertTrue(portal.get(0), portal.get(0).contains("appkey=860000000000001"));
-        assertTrue(portal.get(0), portal.get(0).contains("userTel=13700000000"));
+        assertTrue(portal.get(0), portal.get(0).contains("userTel=13800000000"));
         assertEquals("WIFI认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已连接", state.getText().toString());
         String stamp = OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().queryForAll().get(0).getConnectWIFITime();
@@ -309,7 +285,7 @@ public class SideMenuTest {
         stored.setID("2");
         stored.setChannelName("本地");
         OpenHelperManager.getHelper(app, DataHelper.class).get_parentchannel_list().create(stored);
-        server.stop();
+        Host.network(false);
         try {
             openMain();
             assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
@@ -323,7 +299,7 @@ public class SideMenuTest {
             tap(R.id.tvSidebarMenuNewsCategory);
             assertEquals(Arrays.asList("本地"), Host.texts(menu.getView().findViewById(R.id.secondMenu)));
         } finally {
-            server = Host.server();
+            Host.network(true);
         }
     }
 }

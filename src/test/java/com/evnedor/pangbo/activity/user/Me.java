@@ -7,10 +7,7 @@ import android.widget.AdapterView;
 
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
-import com.evnedor.pangbo.base.DataHelper;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.util.HttpUtils;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,24 +15,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal centre's tests: user 1 of the server's data (小庞) logged in as the app's login stores it, and a few server rows. */
+/** The personal centre's tests: a few server rows, and the menu's way to a screen. */
 public final class Me {
-	public static final String GUID = "c0a80000-0000-4000-8000-000000000001";
 	public static final String OTHER = "c0a80000-0000-4000-8000-000000000002";
 	public static final String NEWS = "5e1d0000-0000-4000-8000-00000000";
 
 	private Me() {
-	}
-
-	public static UserInfoModel login() {
-		UserInfoModel user = new UserInfoModel();
-		user.setID("1");
-		user.setUserGUID(GUID);
-		user.setUserName("13800000000");
-		user.setUserNickName("小庞");
-		user.setUserIcon("http://img.news.example/user/u1.png");
-		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DataHelper.class).get_user_mode().create(user);
-		return user;
 	}
 
 	/** opens the side menu's row (of the main screen) and the screen it starts */

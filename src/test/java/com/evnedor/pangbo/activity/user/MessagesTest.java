@@ -10,21 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.danmu.DanmuActivity;
 import com.evnedor.pangbo.activity.news.NewsDetail;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +35,7 @@ public class MessagesTest {
 	@Before
 	public void setUp() {
 		Host.server();
-		Me.login();
+		Host.login();
 	}
 
 	private View page(int index) {
@@ -47,15 +44,8 @@ public class MessagesTest {
 	}
 
 	/** pulls the page's list down (refresh) or up (more), as the gesture does */
-	static void pull(View page, boolean up) {
-		PullToRefreshBase<ScrollView> scroll = (PullToRefreshBase<ScrollView>) page.findViewById(R.id.pull_refresh_scrollview);
-		PullToRefreshBase.OnRefreshListener2<ScrollView> listener = ReflectionHelpers.getField(scroll, "mOnRefreshListener2");
-		if (up) {
-			listener.onPullUpToRefresh(scroll);
-		} else {
-			listener.onPullDownToRefresh(scroll);
-		}
-		Host.settle();
+	private static void pull(View page, boolean up) {
+		Host.pull(page.findViewById(R.id.pull_refresh_scrollview), up);
 	}
 
 	@Test
@@ -115,7 +105,7 @@ public class MessagesTest {
 
 	@Test
 	public void likesOfMyCommentsOpenTheirItem() {
-		Me.call("CommentAPI.ashx?action=CommentAddPoint&Cid=608&CommentUser=" + Me.GUID + "&PointUser=" + Me.OTHER);
+		Me.call("CommentAPI.ashx?action=CommentAddPoint&Cid=608&CommentUser=" + Host.USER + "&PointUser=" + Me.OTHER);
 		ListView likes = (ListView) page(1).findViewById(R.id.lv_zan);
 		assertEquals(3, likes.getCount());
 		assertTrue(Host.texts(likes).containsAll(Arrays.asList("江小鱼", "是啊，变化很大", "我在二十公里处等你们")));
@@ -125,7 +115,7 @@ public class MessagesTest {
 	@Test
 	public void myCommentsRefreshLoadMoreAndOpen() {
 		for (int i = 1; i <= 10; i++) {
-			Me.comment(Me.GUID, 1001, "", "评论" + i);
+			Me.comment(Host.USER, 1001, "", "评论" + i);
 		}
 		page(0).findViewById(R.id.tv_myComment).performClick();
 		ActivityMyComment mine = (ActivityMyComment) Host.next();

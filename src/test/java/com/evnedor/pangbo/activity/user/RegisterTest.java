@@ -96,7 +96,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void registersWithAnAvatarFromTheGallery() throws Exception {
+    public void registersWithAnAvatarFromTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         sendCode(PHONE);
         next(server.store.codes.get(PHONE));
@@ -118,10 +118,7 @@ public class RegisterTest {
         complete.findViewById(R.id.iv_see).performClick();
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) complete.findViewById(R.id.et_pwd)).getInputType());
         complete.findViewById(R.id.tv_finish).performClick();
-        for (int i = 0; i < 100 && !complete.isFinishing(); i++) {
-            Thread.sleep(50);
-            Host.settle();
-        }
+        Host.await(complete::isFinishing);
         assertEquals(1, shadowOf(complete).getResultCode());
         UserInfoModel user = db.get_user_mode().queryForAll().get(0);
         assertEquals("新用户", user.getUserNickName());

@@ -40,7 +40,7 @@ public class UserCenterTest {
 	@Before
 	public void setUp() {
 		server = Host.server();
-		Me.login();
+		Host.login();
 		centre = (UserCenterActivity) Me.fromMenu(R.id.tvSidebarMenuPersonalCenter);
 	}
 
@@ -70,7 +70,7 @@ public class UserCenterTest {
 	@Test
 	public void theArticlesTabLoadsTheNextPageAtTheEnd() {
 		for (int i = 1004; i <= 1013; i++) {
-			Me.collect(Me.GUID, i);
+			Me.collect(Host.USER, i);
 		}
 		centre = Host.open(UserCenterActivity.class, new Intent());
 		ListView articles = page(0);

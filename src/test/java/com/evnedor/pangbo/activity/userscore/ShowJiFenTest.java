@@ -15,7 +15,6 @@ import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.active.ActiveWebView;
-import com.evnedor.pangbo.activity.user.Me;
 import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.stubs.StubServer;
@@ -28,32 +27,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class ShowJiFenTest {
 
-	/** waits for ShowJiFen's requests (plain threads) until its count has come back and it is done */
-	private static void await(boolean toast) throws InterruptedException {
-		for (int i = 0; i < 250 && (toast ? ShadowToast.shownToastCount() == 0 : ShowJiFen.NoCompletedCount != 0); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
-	public void aTaskAddsItsPointsOnceADayWithAToast() throws InterruptedException {
+	public void aTaskAddsItsPointsOnceADayWithAToast() {
 		StubServer server = Host.server();
-		UserInfoModel user = Me.login();
+		UserInfoModel user = Host.login();
 		ActiveWebView host = Host.open(ActiveWebView.class, new Intent());
-		host.get_userscore_list(host, UsercenterAPI.USER_SCORE_URL, "0", Me.GUID, new Messenger(new Handler()));
+		host.get_userscore_list(host, UsercenterAPI.USER_SCORE_URL, "0", Host.USER, new Messenger(new Handler()));
 		Host.settle();
 		new ShowJiFen(host, "login", "1", "0", user);
-		await(true);
+		Host.await(() -> ShadowToast.shownToastCount() > 0);
 		Toast toast = ShadowToast.getLatestToast();
 		assertEquals("+5", ((TextView) toast.getView().findViewById(R.id.tv_money)).getText().toString());
-		assertEquals("25", server.store.user(Me.GUID).get("UserScore").getAsString());
+		assertEquals("25", server.store.user(Host.USER).get("UserScore").getAsString());
 		// the daily login task counts once: a second time adds nothing and shows nothing
 		ShadowToast.reset();
 		new ShowJiFen(host, "login", "1", "0", user);
-		await(false);
+		Host.await(() -> ShowJiFen.NoCompletedCount == 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getLatestToast());
-		assertEquals("25", server.store.user(Me.GUID).get("UserScore").getAsString());
+		assertEquals("25", server.store.user(Host.USER).get("UserScore").getAsString());
 	}
 }
