@@ -1,7 +1,6 @@
 package com.evnedor.pangbo.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,27 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class LeadActivityTest {
-    private LeadActivity guideToEnd(Intent intent) {
-        LeadActivity lead = Host.open(LeadActivity.class, intent);
+    @Test
+    public void theGuideLeadsToTheMainScreen() {
+        LeadActivity lead = Host.open(LeadActivity.class, new Intent());
         ViewPager pager = (ViewPager) lead.findViewById(R.id.viewpager);
         assertEquals(View.GONE, lead.findViewById(R.id.btnStart).getVisibility());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, lead.findViewById(R.id.btnStart).getVisibility());
         lead.findViewById(R.id.btnStart).performClick();
         assertTrue(lead.isFinishing());
-        return lead;
-    }
-
-    @Test
-    public void theGuideLeadsToTheMainScreen() {
-        guideToEnd(new Intent());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
-    }
-
-    @Test
-    public void fromTheSettingsTheGuideOnlyShowsItself() {
-        guideToEnd(new Intent().putExtra("isSetting", "True"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

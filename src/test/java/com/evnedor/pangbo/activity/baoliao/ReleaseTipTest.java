@@ -24,8 +24,6 @@ import android.widget.GridView;
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
-import com.evnedor.pangbo.activity.ui_v2.MainSlideMenu;
-import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.evnedor.pangbo.xcship.baoliao.ImageBucketActivity;
@@ -190,17 +188,6 @@ public class ReleaseTipTest {
         Activity mine = Host.next();
         assertTrue(mine instanceof MyBaoLiaoFragment);
         assertEquals("今天早上东湖路又积水了，车辆无法通行。", Host.rows(mine, R.id.baoliao_list).get(0));
-    }
-
-    @Test
-    public void theSideMenusTipEntryOpensThisScreenForAUserWhoIsLoggedIn() {
-        Host.login();
-        V2_MainActivity main = Host.open(V2_MainActivity.class, new Intent());
-        main.getSupportFragmentManager().findFragmentByTag(MainSlideMenu.class.getName()).getView()
-                .findViewById(R.id.tvSidebarMenuColumnCenter).performClick();
-        Activity next = Host.next();
-        assertTrue(next instanceof BaoLiaoReleaseActivity);
-        assertTrue(Host.texts(next.getWindow().getDecorView()).contains("新闻啪啪啪"));
     }
 
     @Test

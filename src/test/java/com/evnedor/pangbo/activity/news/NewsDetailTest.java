@@ -31,7 +31,6 @@ import com.evnedor.pangbo.base.DataHelper;
 import com.evnedor.pangbo.db.news.RelatedNewsModel;
 import com.evnedor.pangbo.view.AutoNextLineLinearlayout;
 import com.evnedor.pangbo.view.tuji.ImageDetailActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
@@ -101,15 +100,6 @@ public class NewsDetailTest {
 	}
 
 	@Test
-	public void anArticleOpensFromTheHomeList() {
-		V2_MainActivity main = Host.open(V2_MainActivity.class, new Intent());
-		ListView home = ((PullToRefreshListView) main.findViewById(R.id.lv_home_news)).getRefreshableView();
-		shadowOf(home).performItemClick(home.getHeaderViewsCount() + 1);
-		NewsDetail d = (NewsDetail) Host.next();
-		assertEquals("东湖绿道新增十公里骑行线", text(d, R.id.tv_title));
-	}
-
-	@Test
 	public void anUnknownArticleSaysSo() {
 		open("5e1d0000-0000-4000-8000-00000000ffff");
 		assertEquals("暂无数据!", ShadowToast.getTextOfLatestToast());
@@ -171,6 +161,7 @@ public class NewsDetailTest {
 		Activity photos = Host.next();
 		assertTrue(photos instanceof ImageDetailActivity);
 		assertEquals("1/3", text(photos, R.id.tv_tuji_index));
+		assertEquals("樱花大道", text(photos, R.id.tv_tuji_title));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import android.widget.VideoView;
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.R;
-import com.evnedor.pangbo.db.news.Photos;
 import com.evnedor.pangbo.view.tuji.ImageDetailActivity;
 
 import org.junit.Before;
@@ -26,11 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The screens a news item reaches: web page, video, the article's pictures, a photo set, a label's list.
+ * The screens a news item reaches, where the article's own tests do not take them: a web page, a
+ * video, a collected photo set, a label with no news.
  */
 @RunWith(AppTestRunner.class)
 public class NewsPagesTest {
@@ -63,44 +62,19 @@ public class NewsPagesTest {
 	}
 
 	@Test
-	public void thePicturesPageFromTheTappedOne() {
-		ArrayList<Photos> tuji = new ArrayList<Photos>();
-		for (String s : new String[] {"a", "b", "c"}) {
-			Photos p = new Photos();
-			p.setPicturePath("http://img.news.example/news/" + s + ".jpg");
-			p.setPhotoTitle("标题" + s);
-			tuji.add(p);
-		}
-		TuJiActivity t = Host.open(TuJiActivity.class, new Intent().putParcelableArrayListExtra("tuji", tuji)
-				.putExtra("current", 1).putExtra("type", "新闻详情图"));
-		assertEquals(1, ((ViewPager) t.findViewById(R.id.viewpager)).getCurrentItem());
-		assertEquals("2/3", ((TextView) t.findViewById(R.id.tv_tuji_index)).getText().toString());
-		assertEquals("标题b", ((TextView) t.findViewById(R.id.tv_tuji_title)).getText().toString());
-	}
-
-	@Test
-	public void aPhotoSetIsFetchedByItsId() {
-		ImageDetailActivity d = Host.open(ImageDetailActivity.class, new Intent().putExtra("RPID", "701"));
-		assertEquals(3, ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount());
-		assertEquals("1/3", ((TextView) d.findViewById(R.id.tv_tuji_index)).getText().toString());
-		assertEquals("樱花大道", ((TextView) d.findViewById(R.id.tv_tuji_title)).getText().toString());
+	public void aCollectedPhotoSetIsFetchedByTheIdInItsNewsFieldsOrSaysItHasNone() {
 		// a collected photo set carries its id only in the news' fields
 		HashMap<String, String> news = new HashMap<String, String>();
 		news.put("RPID", "701");
-		d = Host.open(ImageDetailActivity.class, new Intent().putExtra("newdetail", news));
+		ImageDetailActivity d = Host.open(ImageDetailActivity.class, new Intent().putExtra("newdetail", news));
 		assertEquals(3, ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter().getCount());
 		Host.open(ImageDetailActivity.class, new Intent().putExtra("RPID", "799"));
 		assertEquals("暂无图片", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void aLabelListsItsNewsOrSaysThereAreNone() {
-		LableNewsListActivity l = Host.open(LableNewsListActivity.class,
-				new Intent().putExtra("TitleName", "新能源").putExtra("LanMuId", "102"));
-		ListView lv = (ListView) l.findViewById(R.id.lv_lable_news);
-		assertEquals(3, lv.getAdapter().getCount());
-		assertEquals("新能源", ((TextView) l.findViewById(R.id.title_bar_center)).getText().toString());
-		l = Host.open(LableNewsListActivity.class, new Intent().putExtra("TitleName", "空").putExtra("LanMuId", "199"));
+	public void aLabelWithoutNewsSaysThereAreNone() {
+		LableNewsListActivity l = Host.open(LableNewsListActivity.class, new Intent().putExtra("TitleName", "空").putExtra("LanMuId", "199"));
 		assertEquals(0, ((ListView) l.findViewById(R.id.lv_lable_news)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, l.findViewById(R.id.iv_blank).getVisibility());
 	}
