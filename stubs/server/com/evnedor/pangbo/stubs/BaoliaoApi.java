@@ -8,8 +8,8 @@
  *   part's filename is the name the file is kept under (a path is cut to its last segment).
  *   Reply (plain JSON): {"Result":"Success","Files":[{"FileName":"<name>","Url":"http://<same host:port>/files/<name>"}]}
  *   in the order of the parts; no file: {"Result":"Error","ErrorMessage":"<Base64>"}.
- *   GET on a Url returns the file's bytes. InsertRevelation takes in PicUrl/VideoUrl either these
- *   Urls or the bare file names (a name becomes UPLOADED + name).
+ *   GET on a Url returns the file's bytes. InsertRevelation takes in PicUrl/VideoUrl the FileNames,
+ *   each of which becomes UPLOADED + name.
  */
 package com.evnedor.pangbo.stubs;
 
@@ -36,14 +36,12 @@ final class BaoliaoApi {
     }
 
     void register() {
-        // BaoLiaoHttpService 202 (UserGUID) / 204 (ID) / 201, 210 (all tips: top = page size, dtop = offset):
+        // BaoLiaoHttpService 202 (UserGUID) / 204 (ID):
         // {"Revelation":[{ID, UserGUID, UserIcon, UserNickName, CreateTime, Title, RevelationContent,
         // RevelationType, PicCount, PicUrl, VideoCount, VideoUrl, VideoImageUrl, Longitude, Latitude}]},
         // newest first; the URL lists are comma-separated, VideoImageUrl = each video URL + ".jpg"
-        server.on(M, "GetRevelationListByUserGUID", r -> tips(Store.all(st().tips, "UserGUID", r.get("UserGUID", "")), r));
-        server.on(M, "GetRevelationInfoByID", r -> tips(Store.all(st().tips, "ID", r.get("ID", "")), r));
-        server.on(M, "GetRevelationListShangLa", r -> tips(Store.all(st().tips, null, null), r));
-        server.on(M, "GetRevelationListXiaLa", r -> tips(Store.all(st().tips, null, null), r));
+        server.on(M, "GetRevelationListByUserGUID", r -> tips(Store.all(st().tips, "UserGUID", r.get("UserGUID", ""))));
+        server.on(M, "GetRevelationInfoByID", r -> tips(Store.all(st().tips, "ID", r.get("ID", ""))));
         // BaoLiaoHttpService 208 (UserGUID, title, RevelationContent, UserPhone, RevelationType, PicUrl, VideoUrl,
         // Longitude, Latitude, FileDate): {"Revelation":[{"Result":"Success"}]} / [{"Result":"Error","ErrorMessage":"<b64>"}]
         server.on(M, "InsertRevelation", r -> {
@@ -58,7 +56,7 @@ final class BaoliaoApi {
             st().tips.add(t);
             return ok("Revelation");
         });
-        // BaoLiaoHttpService 205 (ID = tip, offset (dtop/drop also read) = threads held, num = page size, default 10):
+        // BaoLiaoHttpService 205 (ID = tip, offset = threads held, num = page size, default 10):
         // {"comments":[[comment, reply, ...], ...]}: one inner array per thread, newest thread first, replies
         // oldest first; fields {ID, PID, UserGUID, UserNickName, UserIcon, CommentContent, CommentTime, GetGoodPoint}
         server.on(C, "GetUp", r -> {
@@ -69,7 +67,7 @@ final class BaoliaoApi {
                 }
             }
             JsonArray out = new JsonArray();
-            for (JsonObject c : Store.page(top, r.get("num"), r.get("offset", r.get("dtop", r.get("drop"))), 10)) {
+            for (JsonObject c : Store.page(top, r.get("num"), r.get("offset"), 10)) {
                 List<JsonObject> thread = Store.all(st().tipComments, "PID", s(c, "ID"));
                 thread.add(0, c);
                 JsonArray a = new JsonArray();
@@ -92,7 +90,7 @@ final class BaoliaoApi {
                 return err("comments", text.isEmpty() ? "评论不能为空" : "评论失败");
             }
             st().tipComments.add(obj("ID", st().nextId(), "TipID", tip,
-                    "PID", parent == null ? "" : s(parent, "PID").isEmpty() ? s(parent, "ID") : s(parent, "PID"),
+                    "PID", Store.thread(parent),
                     "UserGUID", r.get("userGUID"), "CommentContent", text, "CommentTime", Store.now()));
             return ok("comments");
         });
@@ -112,10 +110,10 @@ final class BaoliaoApi {
         });
     }
 
-    private String tips(List<JsonObject> tips, StubServer.Req r) {
+    private String tips(List<JsonObject> tips) {
         tips.sort((a, b) -> s(b, "CreateTime").compareTo(s(a, "CreateTime")));
         JsonArray out = new JsonArray();
-        for (JsonObject t : Store.page(tips, r.get("top"), r.get("dtop"), 1000)) {
+        for (JsonObject t : tips) {
             JsonObject o = t.deepCopy();
             JsonObject u = st().user(s(t, "UserGUID"));
             o.addProperty("UserNickName", s(u, "UserNickName"));
@@ -129,12 +127,12 @@ final class BaoliaoApi {
         return wrap("Revelation", enc(out));
     }
 
-    /** a comma list of upload names or URLs as URLs */
+    /** a comma list of upload names as URLs */
     private static String urls(String list) {
         StringBuilder sb = new StringBuilder();
         for (String x : list.split(",")) {
             if (!x.trim().isEmpty()) {
-                sb.append(sb.length() > 0 ? "," : "").append(x.trim().startsWith("http") ? x.trim() : UPLOADED + x.trim());
+                sb.append(sb.length() > 0 ? "," : "").append(UPLOADED + x.trim());
             }
         }
         return sb.toString();

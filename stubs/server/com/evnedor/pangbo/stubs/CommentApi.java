@@ -30,9 +30,9 @@ final class CommentApi {
     }
 
     void register() {
-        // NewsHttpService 200 (rid = news GUID, drop = offset (the app's name; dtop also read), num = page size,
-        // default 10; optional uid for IsZan): {"comments":[NewsComment + "SubCommentList":[NewsComment]]},
-        // top level newest first, replies oldest first; [] when no more
+        // NewsHttpService 200 (rid = news GUID, drop = offset, num = page size, default 10):
+        // {"comments":[NewsComment + "SubCommentList":[NewsComment]]}, top level newest first, replies oldest
+        // first; [] when no more. IsZan is "false": the app asks without its user and keeps its likes in DigPai
         server.on(F, "GetUp", r -> {
             List<JsonObject> top = new ArrayList<JsonObject>();
             for (JsonObject c : Store.all(st().comments, "RID", r.get("rid", ""))) {
@@ -42,12 +42,11 @@ final class CommentApi {
             }
             newestFirst(top);
             JsonArray out = new JsonArray();
-            String uid = r.get("uid", r.get("UserGUID", ""));
-            for (JsonObject c : Store.page(top, r.get("num"), r.get("drop", r.get("dtop")), 10)) {
-                JsonObject o = comment(c, uid);
+            for (JsonObject c : Store.page(top, r.get("num"), r.get("drop"), 10)) {
+                JsonObject o = comment(c);
                 JsonArray subs = new JsonArray();
                 for (JsonObject x : Store.all(st().comments, "PID", s(c, "ID"))) {
-                    subs.add(comment(x, uid));
+                    subs.add(comment(x));
                 }
                 o.add("SubCommentList", subs);
                 out.add(o);
@@ -88,7 +87,7 @@ final class CommentApi {
                 return err("comments", text.isEmpty() ? "评论不能为空" : "评论失败");
             }
             JsonObject c = obj("ID", st().nextId(), "RID", s(st().newsItem(rid), "ResourceGUID"),
-                    "PID", parent == null ? "" : s(parent, "PID").isEmpty() ? s(parent, "ID") : s(parent, "PID"),
+                    "PID", Store.thread(parent),
                     "UserGUID", s(st().user(r.get("userGUID")), "UserGUID"), "CommentContent", text, "CommentTime", Store.now());
             c.add("Likes", new JsonArray());
             st().comments.add(c);
@@ -151,7 +150,7 @@ final class CommentApi {
 
     /** rows built from the user's comments (or, with replies, from others' replies to them), newest first, paged */
     private String mine(StubServer.Req r, Rows rows, boolean replies) {
-        JsonObject me = st().user(r.get("Uid", r.get("UserGUID")));
+        JsonObject me = st().user(r.get("Uid"));
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : me == null ? new JsonArray() : st().comments) {
             JsonObject c = e.getAsJsonObject();
@@ -184,12 +183,11 @@ final class CommentApi {
                 "MidPicUrl", "http://img.news.example/news/" + s(n, "ID") + ".jpg");
     }
 
-    private JsonObject comment(JsonObject c, String uid) {
+    private JsonObject comment(JsonObject c) {
         JsonObject u = st().user(s(c, "UserGUID"));
-        JsonArray likes = c.getAsJsonArray("Likes");
         return obj("ID", s(c, "ID"), "UserGUID", s(c, "UserGUID"), "UserName", s(u, "UserName"),
                 "UserNickName", s(u, "UserNickName"), "UserIcon", s(u, "UserIcon"), "CommentContent", s(c, "CommentContent"),
-                "CommentTime", s(c, "CommentTime"), "GetGoodPoint", String.valueOf(likes.size()),
-                "IsZan", String.valueOf(!uid.isEmpty() && likes.contains(new JsonPrimitive(uid))));
+                "CommentTime", s(c, "CommentTime"), "GetGoodPoint", String.valueOf(c.getAsJsonArray("Likes").size()),
+                "IsZan", "false");
     }
 }

@@ -27,21 +27,19 @@ final class NewsApi {
         // NewsHttpService 2 (guid, uid): {"NewsInfo":[{NewsDetailModel fields, "RelatedNews":[RelatedNewsModel]}]};
         // unknown guid → {"NewsInfo":[]}. IsCollect "1" when uid has collected it.
         server.on("newsApi.ashx", "NewsInfo", r -> {
-            JsonObject n = st().newsItem(r.get("guid", r.get("ResourceGUID", r.get("ID"))));
-            return wrap("NewsInfo", n == null ? new JsonArray() : one(enc(detail(n, r.get("uid", r.get("UserGUID"))))));
+            JsonObject n = st().newsItem(r.get("guid"));
+            return wrap("NewsInfo", n == null ? new JsonArray() : one(enc(detail(n, r.get("uid")))));
         });
         // NewsHttpService 5 (parentID): {"newsChannel":[{ID, ChannelName, ImageUrl, ChannelUrl, ParentID}]}
-        for (String action : new String[] {"GetNewsChannelList", "GetNewChannelTypeList"}) {
-            server.on("NewsChannelAPI.ashx", action, r -> {
-                List<JsonObject> out = new ArrayList<JsonObject>();
-                for (JsonObject c : Store.all(st().channels, null, null)) {
-                    if (r.get("parentID", "0").equals(Json.s(c, "ParentID").isEmpty() ? "0" : Json.s(c, "ParentID"))) {
-                        out.add(channel(c));
-                    }
+        server.on("NewsChannelAPI.ashx", "GetNewsChannelList", r -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject c : Store.all(st().channels, null, null)) {
+                if (r.get("parentID", "0").equals(Json.s(c, "ParentID").isEmpty() ? "0" : Json.s(c, "ParentID"))) {
+                    out.add(channel(c));
                 }
-                return wrap("newsChannel", enc(arr(out)));
-            });
-        }
+            }
+            return wrap("newsChannel", enc(arr(out)));
+        });
         // IndexHttpService 10001 (num = page size, default 10; dtop = offset, absent on the first page):
         // {"IndexNews":[CJIndexNewsListModel]}: news rows with ResourceCSS 0/1/2/3, and a horizontal group
         // (ResourceCSS 6) whose ChannelResList holds the first 4 items of its channel (more via GetNewsChildUpList).
@@ -55,11 +53,11 @@ final class NewsApi {
         // NewsHttpService 211 and the label/channel news list (top = page size, default 10; dtop = offset;
         // chid = a channel ID or a label (theme) ID): {"NewsChild":[item]}, item = ChannelResList fields plus
         // the NewsListModel ones (CommentNum, ResourceCSS, ChannelName, SourceForm); [] when no more.
-        server.on("NewsChildAPI.ashx", "GetNewsChildUpList", r -> list(byChannel(r.get("chid", r.get("ThemeID"))), r));
-        // Search (SEARCH_API_XIALA/SHANGLA): keyword (or q) in Title/Summary, num = page size (default 10),
+        server.on("NewsChildAPI.ashx", "GetNewsChildUpList", r -> list(byChannel(r.get("chid")), r));
+        // Search (SEARCH_API_XIALA/SHANGLA): keyword in Title/Summary, num = page size (default 10),
         // dtop = offset: {"NewsChild":[item]}, newest first.
         StubServer.Endpoint search = r -> {
-            String q = r.get("keyword", r.get("q", "")).toLowerCase(Locale.ROOT);
+            String q = r.get("keyword", "").toLowerCase(Locale.ROOT);
             List<JsonObject> hits = new ArrayList<JsonObject>();
             for (JsonObject n : Store.all(st().news, null, null)) {
                 if (!q.isEmpty() && (Json.s(n, "Title") + Json.s(n, "Summary")).toLowerCase(Locale.ROOT).contains(q)) {

@@ -101,30 +101,22 @@ public final class Store {
         return find(users, "UserGUID", guid);
     }
 
-    /**
-     * One page of a list: `offset` is a count of items already held, or the ID/ResourceGUID of the
-     * last item held (the page starts after it); `size` defaults to dflt.
-     */
+    /** the PID of a reply to parent: a reply to a reply joins its top-level thread; "" without a parent */
+    public static String thread(JsonObject parent) {
+        return parent == null ? "" : Json.s(parent, "PID").isEmpty() ? Json.s(parent, "ID") : Json.s(parent, "PID");
+    }
+
+    /** One page of a list: the `offset` items already held are skipped; `size` defaults to dflt. */
     public static List<JsonObject> page(List<JsonObject> list, String size, String offset, int dflt) {
-        int from = 0;
-        int n = dflt;
+        int from = Math.max(0, Math.min(number(offset, 0), list.size()));
+        return new ArrayList<JsonObject>(list.subList(from, Math.min(list.size(), from + Math.max(number(size, dflt), 0))));
+    }
+
+    private static int number(String s, int dflt) {
         try {
-            n = Integer.parseInt(size.trim());
+            return Integer.parseInt(s.trim());
         } catch (Exception e) {
-            // default size
+            return dflt;
         }
-        if (offset != null && !offset.isEmpty()) {
-            try {
-                from = Integer.parseInt(offset.trim());
-            } catch (NumberFormatException e) {
-                for (int i = 0; i < list.size(); i++) {
-                    if (offset.equals(Json.s(list.get(i), "ID")) || offset.equals(Json.s(list.get(i), "ResourceGUID"))) {
-                        from = i + 1;
-                    }
-                }
-            }
-        }
-        from = Math.max(0, Math.min(from, list.size()));
-        return new ArrayList<JsonObject>(list.subList(from, Math.min(list.size(), from + Math.max(n, 0))));
     }
 }

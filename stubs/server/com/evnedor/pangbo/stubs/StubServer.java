@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     /** One request, as the endpoints see it. */
     public static final class Req {
-        public String method;
         public String host;
         /** lower case, without repeated slashes */
         public String path;
@@ -88,7 +87,12 @@ public final class StubServer {
     public synchronized void reset() {
         store = new Store();
         endpoints.clear();
-        Endpoints.register(this);
+        NewsApi news = new NewsApi(this);
+        news.register();
+        new UserApi(this, news).register();
+        new CommentApi(this).register();
+        new BaoliaoApi(this).register();
+        new MiscApi(this).register();
     }
 
     public void stop() {
@@ -151,7 +155,6 @@ public final class StubServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req req = new Req();
-        req.method = ex.getRequestMethod();
         URI uri = ex.getRequestURI();
         String raw = uri.toString();
         if (raw.startsWith("http://")) {

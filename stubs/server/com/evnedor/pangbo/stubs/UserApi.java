@@ -45,7 +45,7 @@ final class UserApi {
             }
             return wrap("RegisterUser", one(out(u)));
         });
-        // SMS code for registering (NewsHttpService 1111/6001) or for a forgotten password (6005), Phone:
+        // SMS code for registering (NewsHttpService 1111) or for a forgotten password (6005), Phone:
         // {"PhoneRegister":[{"Result":"Success","Code":"<b64>"}]}; refused: [{"Result":"Error","ErrorMessage":"<b64>"}]
         StubServer.Endpoint code = r -> {
             String phone = r.get("Phone", "");
@@ -62,12 +62,11 @@ final class UserApi {
             return wrap("PhoneRegister", one(obj("Result", "Success", "Code", b64(c))));
         };
         server.on("PhoneRegisterNewAPI.ashx", "PhoneRegisterAd", code);
-        server.on("PhoneRegisterAPI.ashx", "PhoneRegisterAd", code);
         server.on("PhoneRegisterNewAPI.ashx", "PhoneRegisterWdAd", code);
         // NewsHttpService 6002 (Phone, Code, UserPassWord, UserNickName, UserSex, UserSource):
         // {"RegisterUser":[{user}]}; phone taken: [{"Result":"Exist"}]; else [{"Result":"Error","ErrorMessage":"<b64>"}]
         server.on("PhoneRegisterAPI.ashx", "PhoneInsertRegister", r -> {
-            String phone = r.get("Phone", r.get("UserPhone", ""));
+            String phone = r.get("Phone", "");
             if (byName(phone) != null) {
                 return wrap("RegisterUser", one(obj("Result", "Exist")));
             } else if (phone.isEmpty() || !r.get("Code", "").equals(st().codes.get(phone))) {
@@ -133,7 +132,7 @@ final class UserApi {
             }
             return setPassword(u, r.get("UserNewPassWord", ""));
         });
-        // forgotten password (Phone, Code from PhoneRegisterWdAd, UserPassWord or UserNewPassWord):
+        // forgotten password (Phone, Code from PhoneRegisterWdAd, UserPassWord):
         // {"RegisterUser":[{"Result":"Success"}]} / Error
         server.on("PhoneRegisterAPI.ashx", "PhoneUserUpdateWjPSW", r -> {
             String phone = r.get("Phone", "");
@@ -141,7 +140,7 @@ final class UserApi {
             if (u == null || !r.get("Code", "").equals(st().codes.get(phone))) {
                 return err("RegisterUser", "验证码错误");
             }
-            return setPassword(u, r.get("UserPassWord", r.get("UserNewPassWord", "")));
+            return setPassword(u, r.get("UserPassWord", ""));
         });
         // HeadPortraitFileUtil (UserGUID; multipart file part `userhead`): the file is kept and served at
         // http://app-server.example/files/head<n>.<ext>, which becomes the UserIcon; reply: top-level
@@ -190,7 +189,7 @@ final class UserApi {
         });
         // UCS 13 (UID = UserGUID, NewsID = news GUID): {"RegisterUserCollect":[{"Result":"Success","ID":"<id>"}]}
         server.on("RegisterUserCollectAPI.ashx", "DelUserCollect", r -> {
-            JsonObject c = collect(r.get("UID", r.get("UserGUID", "")), r.get("NewsID", r.get("CollectID", "")));
+            JsonObject c = collect(r.get("UID", ""), r.get("NewsID", ""));
             if (c == null) {
                 return wrap("RegisterUserCollect", one(obj("Result", "Error", "ID", "", "ErrorMessage", b64("没有这条收藏"))));
             }
@@ -238,7 +237,7 @@ final class UserApi {
         });
         // UCS 32 (ThemeID, userGuid): {"NewsThemeAndUserMTM":[{"Result":"Success","ID":"<ThemeID>"}]}, Result "Error" if not tracked
         server.on("ThemeAPI.ashx", "DeteleThemeAndUserMTM", r -> {
-            JsonObject u = st().user(r.get("userGuid", r.get("UserGUID")));
+            JsonObject u = st().user(r.get("userGuid"));
             String id = r.get("ThemeID", "");
             boolean removed = u != null && u.has("Themes") && u.getAsJsonArray("Themes").remove(new com.google.gson.JsonPrimitive(id));
             return wrap("NewsThemeAndUserMTM", one(obj("Result", removed ? "Success" : "Error", "ID", id)));
