@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -114,10 +115,15 @@ public final class Host {
         return activity;
     }
 
+    /** The intent of the activity that the app started last (taken off the list), or null. */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
     /** Opens the activity that the app started last, with its intent. */
     @SuppressWarnings("unchecked")
     public static Activity next() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
+        Intent intent = started();
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
@@ -126,6 +132,16 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the main looper's clock run on by ms, running what falls due. */
+    public static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs user 1 of the server's data in as the app's login stores him: his row of the user table. */

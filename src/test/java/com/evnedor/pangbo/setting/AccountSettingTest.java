@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
@@ -60,10 +59,6 @@ public class AccountSettingTest {
         return (AccountNumberSetting) Host.next();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Hands the result of the screen `to` back to `from`, which started it for a result. */
     private static void handBack(Activity from, Activity to) {
         assertTrue(to.isFinishing());
@@ -74,10 +69,10 @@ public class AccountSettingTest {
     @Test
     public void showsTheAccountData() {
         AccountNumberSetting account = account();
-        assertEquals("小庞", text(account, R.id.tv_userName));
-        assertEquals("xiaopang@mail.example", text(account, R.id.tv_email));
-        assertEquals("江城市东湖路8号", text(account, R.id.tv_address));
-        assertEquals("13800000000", text(account, R.id.tv_phone));
+        assertEquals("小庞", Host.text(account, R.id.tv_userName));
+        assertEquals("xiaopang@mail.example", Host.text(account, R.id.tv_email));
+        assertEquals("江城市东湖路8号", Host.text(account, R.id.tv_address));
+        assertEquals("13800000000", Host.text(account, R.id.tv_phone));
     }
 
     @Test
@@ -85,12 +80,12 @@ public class AccountSettingTest {
         AccountNumberSetting account = account();
         account.findViewById(R.id.ll_name).performClick();
         Activity edit = Host.next();
-        assertEquals("小庞", text(edit, R.id.et_content));
+        assertEquals("小庞", Host.text(edit, R.id.et_content));
         ((EditText) edit.findViewById(R.id.et_content)).setText("大庞");
         edit.findViewById(R.id.title_bar_right_text).performClick();
         Host.settle();
         handBack(account, edit);
-        assertEquals("大庞", text(account, R.id.tv_userName));
+        assertEquals("大庞", Host.text(account, R.id.tv_userName));
         assertEquals("大庞", db.get_user_mode().queryForId("1").getUserNickName());
     }
 
@@ -132,7 +127,7 @@ public class AccountSettingTest {
         AccountNumberSetting account = account();
         account.findViewById(R.id.tv_modify_pwd).performClick();
         Activity change = Host.next();
-        assertEquals("修改密码", text(change, R.id.title_bar_center));
+        assertEquals("修改密码", Host.text(change, R.id.title_bar_center));
         ((EditText) change.findViewById(R.id.changePWD_et1)).setText(old);
         ((EditText) change.findViewById(R.id.changePWD_et2)).setText(pwd);
         ((EditText) change.findViewById(R.id.changePWD_et3)).setText(again);

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,10 +68,6 @@ public class CollectsAndThemesTest {
 		assertEquals("您还没有添加收藏", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static void idle(int ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	@Test
 	public void myThemesExpandWithAnimationAndOpenTheirNews() {
 		Host.login();
@@ -88,7 +83,7 @@ public class CollectsAndThemesTest {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		int opening = list.getChildAt(1).getHeight();
-		idle(400);
+		Host.idle(400);
 		assertEquals(4, list.getExpandableListAdapter().getChildrenCount(0));
 		int open = 0;
 		for (int i = 1; i <= 4; i++) {
@@ -103,7 +98,7 @@ public class CollectsAndThemesTest {
 		assertEquals("一图读懂政府工作报告", ((TextView) web.findViewById(R.id.title_bar_center)).getText().toString());
 		assertEquals("http://share.example/topic/report.html", shadowOf((WebView) web.findViewById(R.id.active_webview)).getLastLoadedUrl());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		idle(400);
+		Host.idle(400);
 		assertFalse(list.isGroupExpanded(0));
 		assertEquals(2, list.getCount());
 	}

@@ -52,7 +52,7 @@ public class SearchTest {
         assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         // pulling up asks for the page after the seven: there is none
         list.setSelection(list.getCount() - 2);
-        MainScreenTest.wait(100);
+        Host.idle(100);
         float x = pull.getWidth() / 2f;
         MainScreenTest.drag(pull, x, pull.getHeight() - 10, x, 10, false);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());

@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
@@ -63,10 +62,6 @@ public class SettingActivityNewTest {
         return Host.open(SettingActivityNew.class, new Intent());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The class of the activity that a click on the row starts. */
     private String clickStarts(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -81,34 +76,34 @@ public class SettingActivityNewTest {
     @Test
     public void theLoginRowRegistersWhenLoggedOutAndOpensTheAccountWhenLoggedIn() {
         SettingActivityNew s = settings();
-        assertEquals("登陆或注册", text(s, R.id.setting_type_login));
+        assertEquals("登陆或注册", Host.text(s, R.id.setting_type_login));
         assertEquals(ActivityRegister.class.getName(), clickStarts(s, R.id.rl_setting_login));
         Host.login();
         s = settings();
-        assertEquals("账号设置", text(s, R.id.setting_type_login));
+        assertEquals("账号设置", Host.text(s, R.id.setting_type_login));
         assertEquals(AccountNumberSetting.class.getName(), clickStarts(s, R.id.rl_setting_login));
     }
 
     @Test
     public void aReadModePickedIsStoredAndShown() {
         ActivityController<SettingActivityNew> settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
-        assertEquals("图文", text(settings.get(), R.id.tv_setting_readtype));
+        assertEquals("图文", Host.text(settings.get(), R.id.tv_setting_readtype));
         settings.get().findViewById(R.id.rl_setting_read).performClick();
         ActivitySettingReadType read = (ActivitySettingReadType) Host.next();
         assertTrue(((RadioButton) read.findViewById(R.id.read_type_img)).isChecked());
         read.findViewById(R.id.read_type_text).performClick();
         assertTrue(read.isFinishing());
         assertEquals(1, WutuSetting.getType());
-        assertEquals("文本", text(comeBack(settings), R.id.tv_setting_readtype));
+        assertEquals("文本", Host.text(comeBack(settings), R.id.tv_setting_readtype));
         settings.get().findViewById(R.id.rl_setting_read).performClick();
         Host.next().findViewById(R.id.read_type_intelligent).performClick();
-        assertEquals("智能", text(comeBack(settings), R.id.tv_setting_readtype));
+        assertEquals("智能", Host.text(comeBack(settings), R.id.tv_setting_readtype));
     }
 
     @Test
     public void aNewFontSizeIsStoredAndRestartsTheSettings() {
         ActivityController<SettingActivityNew> settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
-        assertEquals("中", text(settings.get(), R.id.tv_setting_fontsize));
+        assertEquals("中", Host.text(settings.get(), R.id.tv_setting_fontsize));
         settings.get().findViewById(R.id.rl_setting_fontsize).performClick();
         ActivitySettingFontSize font = (ActivitySettingFontSize) Host.next();
         assertTrue(((RadioButton) font.findViewById(R.id.font_size_zhong)).isChecked());
@@ -118,7 +113,7 @@ public class SettingActivityNewTest {
         assertEquals(2, MyApplication.FONTTYPE);
         assertTrue(comeBack(settings).isFinishing());
         Activity again = Host.next();
-        assertEquals("大", text(again, R.id.tv_setting_fontsize));
+        assertEquals("大", Host.text(again, R.id.tv_setting_fontsize));
 
         // the same size again: no restart
         settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
@@ -148,11 +143,11 @@ public class SettingActivityNewTest {
         new FileOutputStream(cached).close();
         SettingActivityNew s = settings();
         // API 35 has neither hidden getPackageSizeInfo signature: the label keeps its layout text
-        assertEquals("", text(s, R.id.setting_clean_cacheNum));
+        assertEquals("", Host.text(s, R.id.setting_clean_cacheNum));
         s.findViewById(R.id.rl_setting_clean).performClick();
         assertFalse(cached.exists());
         assertTrue(app.getCacheDir().exists());
-        assertEquals("0KB", text(s, R.id.setting_clean_cacheNum));
+        assertEquals("0KB", Host.text(s, R.id.setting_clean_cacheNum));
         assertEquals("清除完成！", ShadowToast.getTextOfLatestToast());
         assertNotNull(Assistant.getUserInfoByOrm(app));
     }
@@ -247,6 +242,6 @@ public class SettingActivityNewTest {
 
     @Test
     public void theVersionRowShowsTheVersionName() {
-        assertEquals("v1.0", text(settings(), R.id.setting_type_bottom3));
+        assertEquals("v1.0", Host.text(settings(), R.id.setting_type_bottom3));
     }
 }

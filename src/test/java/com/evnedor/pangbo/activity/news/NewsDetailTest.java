@@ -60,17 +60,9 @@ public class NewsDetailTest {
 		return Host.open(NewsDetail.class, new Intent().putExtra("newsGuid", guid));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** a view of the bottom toolbar (the related rows reuse its ids) */
 	private static View bar(Activity a, int id) {
 		return a.findViewById(R.id.tool_bar).findViewById(id);
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
@@ -95,7 +87,7 @@ public class NewsDetailTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		NewsDetail offline = open(OLD_STREET);
 		assertEquals("请检查网络连接!", ShadowToast.getTextOfLatestToast());
-		assertEquals("江城老街改造完成 百年街区焕新亮相", text(offline, R.id.tv_title));
+		assertEquals("江城老街改造完成 百年街区焕新亮相", Host.text(offline, R.id.tv_title));
 		assertEquals(3, ((ListView) offline.findViewById(R.id.lv_relative)).getAdapter().getCount());
 	}
 
@@ -123,22 +115,22 @@ public class NewsDetailTest {
 		for (int i = 0; i < 3; i++) {
 			shadowOf(related).performItemClick(i);
 			String guid = ((RelatedNewsModel) db.get_related_news_list().queryForEq("ResourceGUID", OLD_STREET).get(i)).getRelatedResourceGUID();
-			assertEquals(guid, started().getStringExtra("newsGuid"));
+			assertEquals(guid, Host.started().getStringExtra("newsGuid"));
 		}
 		shadowOf(related).performItemClick(1);
-		assertEquals("东湖绿道新增十公里骑行线", text(Host.next(), R.id.tv_title));
+		assertEquals("东湖绿道新增十公里骑行线", Host.text(Host.next(), R.id.tv_title));
 
 		((AutoNextLineLinearlayout) d.findViewById(R.id.ll_channel)).getChildAt(1).performClick();
 		Activity label = Host.next();
-		assertEquals("老街记忆", text(label, R.id.title_bar_center));
+		assertEquals("老街记忆", Host.text(label, R.id.title_bar_center));
 		ListView list = (ListView) label.findViewById(R.id.lv_lable_news);
 		assertEquals(2, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(1);
-		assertEquals("老街记忆：一碗热干面的六十年", text(Host.next(), R.id.tv_title));
+		assertEquals("老街记忆：一碗热干面的六十年", Host.text(Host.next(), R.id.tv_title));
 
 		d.findViewById(R.id.ll_channel_top).performClick();
 		Activity channel = Host.next();
-		assertEquals("要闻", text(channel, R.id.title_bar_center));
+		assertEquals("要闻", Host.text(channel, R.id.title_bar_center));
 		assertEquals(3, ((ListView) channel.findViewById(R.id.lv_lable_news)).getAdapter().getCount());
 	}
 
@@ -148,20 +140,20 @@ public class NewsDetailTest {
 		WebView web = (WebView) d.findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getWebChromeClient() instanceof MyWebChromeClient);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/news," + GREENWAY);
-		assertEquals(GREENWAY, started().getStringExtra("newsGuid"));
+		assertEquals(GREENWAY, Host.started().getStringExtra("newsGuid"));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/topic/report.html");
-		Intent page = started();
+		Intent page = Host.started();
 		assertEquals(NewsWebView.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://share.example/topic/report.html", page.getStringExtra("PageUrl"));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://v.news.example/a.mp4");
-		Intent video = started();
+		Intent video = Host.started();
 		assertEquals(VideoPlay6.class.getName(), video.getComponent().getClassName());
 		assertEquals("http://v.news.example/a.mp4", video.getStringExtra("video_url"));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/tuji.html?PhotosID=701");
 		Activity photos = Host.next();
 		assertTrue(photos instanceof ImageDetailActivity);
-		assertEquals("1/3", text(photos, R.id.tv_tuji_index));
-		assertEquals("樱花大道", text(photos, R.id.tv_tuji_title));
+		assertEquals("1/3", Host.text(photos, R.id.tv_tuji_index));
+		assertEquals("樱花大道", Host.text(photos, R.id.tv_tuji_title));
 	}
 
 	@Test
@@ -175,8 +167,8 @@ public class NewsDetailTest {
 		js.openImage("http://img.news.example/news/1001b.jpg");
 		Activity tuji = Host.next();
 		assertTrue(tuji instanceof TuJiActivity);
-		assertEquals("2/2", text(tuji, R.id.tv_tuji_index));
-		assertEquals("江城老街改造完成 百年街区焕新亮相", text(tuji, R.id.tv_tuji_title));
+		assertEquals("2/2", Host.text(tuji, R.id.tv_tuji_index));
+		assertEquals("江城老街改造完成 百年街区焕新亮相", Host.text(tuji, R.id.tv_tuji_title));
 	}
 
 	@Test
@@ -184,7 +176,7 @@ public class NewsDetailTest {
 		NewsDetail guest = open(OLD_STREET);
 		bar(guest, R.id.iv_collect).performClick();
 		assertEquals("请您先登录！", ShadowToast.getTextOfLatestToast());
-		assertEquals(ActivityRegister.class.getName(), started().getComponent().getClassName());
+		assertEquals(ActivityRegister.class.getName(), Host.started().getComponent().getClassName());
 
 		Host.login();
 		NewsDetail d = open(OLD_STREET);
@@ -222,15 +214,15 @@ public class NewsDetailTest {
 	public void aPushOpensItsArticleAndBackGoesToTheMainScreen() {
 		NewsDetail d = Host.open(NewsDetail.class,
 				new Intent().putExtra("customContent", "{\"newsGuid\":\"" + GREENWAY + "\"}"));
-		assertEquals("东湖绿道新增十公里骑行线", text(d, R.id.tv_title));
-		started();
+		assertEquals("东湖绿道新增十公里骑行线", Host.text(d, R.id.tv_title));
+		Host.started();
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertEquals(V2_MainActivity.class.getName(), started().getComponent().getClassName());
+		assertEquals(V2_MainActivity.class.getName(), Host.started().getComponent().getClassName());
 		assertTrue(d.isFinishing());
 
 		NewsDetail plain = open(GREENWAY);
 		plain.findViewById(R.id.iv_back).performClick();
-		assertNull(started());
+		assertNull(Host.started());
 		assertTrue(plain.isFinishing());
 	}
 }

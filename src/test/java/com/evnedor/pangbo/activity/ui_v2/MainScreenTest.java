@@ -3,11 +3,9 @@ package com.evnedor.pangbo.activity.ui_v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +23,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * The main screen as the guide opens it: the home list from the stand-in server, its rows, the
@@ -49,10 +45,6 @@ public class MainScreenTest {
         list = pull.getRefreshableView();
     }
 
-    public static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static MotionEvent event(long down, int action, float x, float y) {
         return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
     }
@@ -62,14 +54,14 @@ public class MainScreenTest {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, fromX, fromY));
         for (int i = 1; i <= 10; i++) {
-            wait(30);
+            Host.idle(30);
             v.dispatchTouchEvent(event(down, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10,
                     fromY + (toY - fromY) * i / 10));
         }
-        wait(300);
+        Host.idle(300);
         if (!keepDown) {
             v.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, toX, toY));
-            wait(1000);
+            Host.idle(1000);
             Host.settle();
         }
         return down;
@@ -78,14 +70,10 @@ public class MainScreenTest {
     /** pull the list down from its top, or up from its end */
     private void pull(boolean fromEnd) {
         list.setSelection(fromEnd ? list.getCount() - 2 : 0);
-        wait(100);
+        Host.idle(100);
         float x = pull.getWidth() / 2f;
         float top = 10, bottom = pull.getHeight() - 10;
         drag(pull, x, fromEnd ? bottom : top, x, fromEnd ? top : bottom, false);
-    }
-
-    private Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** how far down the floating button's current animation ends (0 = in place) */
@@ -126,32 +114,32 @@ public class MainScreenTest {
     public void aHomeItemOpensByItsType() {
         int header = list.getHeaderViewsCount();
         list.performItemClick(null, header, 0);
-        Intent detail = started();
+        Intent detail = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsDetail", detail.getComponent().getClassName());
         assertEquals(GUID + "1001", detail.getStringExtra("newsGuid"));
 
         list.performItemClick(null, header + 5, 0);
-        Intent web = started();
+        Intent web = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsWebView", web.getComponent().getClassName());
         assertEquals("http://share.example/topic/report.html", web.getStringExtra("PageUrl"));
         assertEquals("一图读懂政府工作报告", web.getStringExtra("Title"));
         assertEquals("网页新闻", web.getStringExtra("Type"));
 
         list.performItemClick(null, header + 6, 0);
-        Intent danmu = started();
+        Intent danmu = Host.started();
         assertEquals("com.evnedor.pangbo.activity.danmu.DanmuActivity", danmu.getComponent().getClassName());
         assertEquals(GUID + "1006", danmu.getStringExtra("id"));
         assertEquals("直播：江城马拉松鸣枪开跑", danmu.getStringExtra("title"));
 
         // the group row itself opens nothing: its cards do
         list.performItemClick(null, header + 4, 0);
-        assertEquals(null, started());
+        assertEquals(null, Host.started());
     }
 
     @Test
     public void theGroupRowLoadsMoreAtItsEndAndOpensACard() {
         list.setSelection(list.getHeaderViewsCount() + 4);
-        wait(100);
+        Host.idle(100);
         HorizontalLoadView row = null;
         for (int i = 0; row == null && i < list.getChildCount(); i++) {
             row = (HorizontalLoadView) list.getChildAt(i).findViewById(R.id.hlv);
@@ -162,18 +150,18 @@ public class MainScreenTest {
         for (int i = 0; i < 6 && row.getScrollX() + row.getWidth() < cards.getRight(); i++) {
             drag(row, row.getWidth() - 5, y, 5, y, false);
         }
-        wait(1500);
+        Host.idle(1500);
         assertEquals(6 + 1, cards.getChildCount());
         assertTrue(Host.texts(cards).contains("长江大桥六十年"));
 
         cards.getChildAt(5).performClick();
-        Intent detail = started();
+        Intent detail = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsDetail", detail.getComponent().getClassName());
         assertEquals(GUID + "1020", detail.getStringExtra("newsGuid"));
         cards.getChildAt(1).performClick();
-        assertEquals("com.evnedor.pangbo.activity.danmu.DanmuActivity", started().getComponent().getClassName());
+        assertEquals("com.evnedor.pangbo.activity.danmu.DanmuActivity", Host.started().getComponent().getClassName());
         cards.getChildAt(2).performClick();
-        Intent web = started();
+        Intent web = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsWebView", web.getComponent().getClassName());
         assertEquals("http://share.example/video/breakfast.html", web.getStringExtra("PageUrl"));
     }
@@ -185,17 +173,17 @@ public class MainScreenTest {
         assertTrue(buttonEndsAt() > 100);
         // back the other way within the same move: shown again
         for (int i = 1; i <= 5; i++) {
-            wait(30);
+            Host.idle(30);
             list.dispatchTouchEvent(event(down, MotionEvent.ACTION_MOVE, x, 10 + 80 * i));
         }
         assertEquals(0f, buttonEndsAt(), 0.01f);
         for (int i = 1; i <= 10; i++) {
-            wait(30);
+            Host.idle(30);
             list.dispatchTouchEvent(event(down, MotionEvent.ACTION_MOVE, x, 410 - 40 * i));
         }
         assertTrue(buttonEndsAt() > 100);
         list.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP, x, 10));
-        wait(2000);
+        Host.idle(2000);
         assertEquals(0f, buttonEndsAt(), 0.01f);
         assertFalse(main.isFinishing());
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,10 +70,6 @@ public class SideMenuTest {
         button = (ImageView) main.findViewById(R.id.ivMainSlideMenu);
     }
 
-    private static void wait(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private void tap(int id) {
         menu.getView().findViewById(id).performClick();
         Host.settle();
@@ -83,7 +77,7 @@ public class SideMenuTest {
 
     private void back() {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        wait(500);
+        Host.idle(500);
     }
 
     private int buttonIcon() {
@@ -100,25 +94,25 @@ public class SideMenuTest {
         openMain();
         assertTrue(menu.isHidden());
         button.performClick();
-        wait(500);
+        Host.idle(500);
         assertTrue(menu.isVisible());
         assertTrue(main.targetFragment.isHidden());
         assertEquals(R.drawable.icon_close_button, buttonIcon());
         button.performClick();
-        wait(500);
+        Host.idle(500);
         assertTrue(menu.isHidden());
         assertTrue(main.targetFragment.isVisible());
         assertEquals(R.drawable.icon_logo, buttonIcon());
 
         button.performClick();
-        wait(500);
+        Host.idle(500);
         back();
         assertTrue(menu.isHidden());
         assertFalse(main.isFinishing());
         back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        wait(2100); // more than 2 s later it only warns again
+        Host.idle(2100); // more than 2 s later it only warns again
         back();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
@@ -246,7 +240,7 @@ public class SideMenuTest {
         GridView targets = (GridView) pop.getContentView().findViewById(R.id.share_gridView);
         assertEquals(6, targets.getAdapter().getCount());
         targets.performItemClick(null, 0, 0);
-        wait(100);
+        Host.idle(100);
         assertFalse(pop.isShowing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
@@ -255,9 +249,9 @@ public class SideMenuTest {
     public void newsCategoriesSlideInAndAChannelOpensItsNewsList() {
         openMain();
         button.performClick();
-        wait(500);
+        Host.idle(500);
         tap(R.id.tvSidebarMenuNewsCategory);
-        wait(500);
+        Host.idle(500);
         View panel = menu.getView().findViewById(R.id.secondMenu);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, menu.getView().findViewById(R.id.svSidebarMenuCategoryList).getVisibility());
@@ -295,7 +289,7 @@ public class SideMenuTest {
             assertNull(shadowOf(app).peekNextStartedService());
 
             button.performClick();
-            wait(500);
+            Host.idle(500);
             tap(R.id.tvSidebarMenuNewsCategory);
             assertEquals(Arrays.asList("本地"), Host.texts(menu.getView().findViewById(R.id.secondMenu)));
         } finally {

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
@@ -62,18 +61,14 @@ public class RegisterTest {
         register.findViewById(R.id.tv_next).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void getsAnSmsCodeAndCountsDown() {
         sendCode(PHONE);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("重新获取(59)秒", text(register, R.id.tv_send));
+        assertEquals("重新获取(59)秒", Host.text(register, R.id.tv_send));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", text(register, R.id.tv_send));
+        assertEquals("获取验证码", Host.text(register, R.id.tv_send));
     }
 
     @Test
