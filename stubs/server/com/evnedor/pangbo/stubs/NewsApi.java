@@ -143,7 +143,7 @@ final class NewsApi {
                 "CollectNum", collectNum(n), "CommentNum", comments, "Comments", comments);
     }
 
-    String collectNum(JsonObject n) {
+    private String collectNum(JsonObject n) {
         int seed = Integer.parseInt(Json.s(n, "CollectNum").isEmpty() ? "0" : Json.s(n, "CollectNum"));
         return String.valueOf(seed + Store.all(st().collects, "NewsGUID", Json.s(n, "ResourceGUID")).size());
     }
