@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     /** One request, as the endpoints see it. */
     public static final class Req {
-        public String method;
         public String host;
         /** lower case, without repeated slashes */
         public String path;
@@ -68,8 +67,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
-        store = new Store();
-        Endpoints.register(this);
+        reset();
         http.start();
     }
 
@@ -85,9 +83,16 @@ public final class StubServer {
         return shared;
     }
 
-    /** Forgets everything stored and reloads the data file. */
+    /** Forgets everything stored, reloads the data file and puts back any endpoint a test replaced. */
     public synchronized void reset() {
         store = new Store();
+        endpoints.clear();
+        NewsApi news = new NewsApi(this);
+        news.register();
+        new UserApi(this, news).register();
+        new CommentApi(this).register();
+        new BaoliaoApi(this).register();
+        new MiscApi(this).register();
     }
 
     public void stop() {
@@ -101,7 +106,7 @@ public final class StubServer {
     }
 
     /** Registers an endpoint for a path's last segment (e.g. "NewsApi.ashx") and an action, or "*". */
-    public void on(String file, String action, Endpoint endpoint) {
+    public synchronized void on(String file, String action, Endpoint endpoint) {
         endpoints.put(key(file, action), endpoint);
     }
 
@@ -116,15 +121,15 @@ public final class StubServer {
         try {
             Req req = parse(ex);
             String file = req.path.substring(req.path.lastIndexOf('/') + 1);
-            Endpoint endpoint = endpoints.get(key(file, req.action));
-            if (endpoint == null) {
-                endpoint = endpoints.get(key(file, "*"));
-            }
-            if (endpoint == null) {
-                endpoint = endpoints.get(key("*", "*"));
-            }
             Object answer;
             synchronized (this) {
+                Endpoint endpoint = endpoints.get(key(file, req.action));
+                if (endpoint == null) {
+                    endpoint = endpoints.get(key(file, "*"));
+                }
+                if (endpoint == null) {
+                    endpoint = endpoints.get(key("*", "*"));
+                }
                 answer = endpoint == null ? null : endpoint.handle(req);
             }
             if (answer == null) {
@@ -150,7 +155,6 @@ public final class StubServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req req = new Req();
-        req.method = ex.getRequestMethod();
         URI uri = ex.getRequestURI();
         String raw = uri.toString();
         if (raw.startsWith("http://")) {

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,8 +42,8 @@ public class CollectsAndThemesTest {
 
 	@Test
 	public void myCollectsOpenAndDeleteTheTickedOnes() {
-		Me.login();
-		Me.collect(Me.GUID, 1005);
+		Host.login();
+		Me.collect(Host.USER, 1005);
 		CollectsActivity collects = Host.open(CollectsActivity.class, new Intent());
 		ListView list = (ListView) collects.findViewById(R.id.collects_lv);
 		List<String> texts = Host.texts(list);
@@ -69,13 +68,9 @@ public class CollectsAndThemesTest {
 		assertEquals("您还没有添加收藏", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static void idle(int ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	@Test
 	public void myThemesExpandWithAnimationAndOpenTheirNews() {
-		Me.login();
+		Host.login();
 		server.store.newsItem(Me.NEWS + "1005").addProperty("ThemeID", "101");
 		MyTheme themes = Host.open(MyTheme.class, new Intent());
 		ExpandableListView list = (ExpandableListView) themes.findViewById(R.id.lvAEMytheme);
@@ -88,7 +83,7 @@ public class CollectsAndThemesTest {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		int opening = list.getChildAt(1).getHeight();
-		idle(400);
+		Host.idle(400);
 		assertEquals(4, list.getExpandableListAdapter().getChildrenCount(0));
 		int open = 0;
 		for (int i = 1; i <= 4; i++) {
@@ -103,14 +98,14 @@ public class CollectsAndThemesTest {
 		assertEquals("一图读懂政府工作报告", ((TextView) web.findViewById(R.id.title_bar_center)).getText().toString());
 		assertEquals("http://share.example/topic/report.html", shadowOf((WebView) web.findViewById(R.id.active_webview)).getLastLoadedUrl());
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		idle(400);
+		Host.idle(400);
 		assertFalse(list.isGroupExpanded(0));
 		assertEquals(2, list.getCount());
 	}
 
 	@Test
 	public void tickedThemesAreDeletedOnTheServer() {
-		Me.login();
+		Host.login();
 		MyTheme themes = Host.open(MyTheme.class, new Intent());
 		ExpandableListView list = (ExpandableListView) themes.findViewById(R.id.lvAEMytheme);
 		themes.findViewById(R.id.title_bar_right_text).performClick();
@@ -121,7 +116,7 @@ public class CollectsAndThemesTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("[老街记忆]", Host.texts(list).toString());
 		// another device stops tracking the other theme: deleting it here fails, and the list stays
-		Me.call("ThemeAPI.ashx?action=DeteleThemeAndUserMTM&ThemeID=104&userGuid=" + Me.GUID);
+		Me.call("ThemeAPI.ashx?action=DeteleThemeAndUserMTM&ThemeID=104&userGuid=" + Host.USER);
 		themes.findViewById(R.id.title_bar_right_text).performClick();
 		themes.findViewById(R.id.title_bar_right_text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

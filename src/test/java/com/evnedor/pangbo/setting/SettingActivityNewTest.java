@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
@@ -30,9 +28,7 @@ import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.application.MyApplication;
 import com.evnedor.pangbo.base.DataHelper;
-import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.index.LeadActivity;
-import com.evnedor.pangbo.stubs.Store;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.util.WutuSetting;
@@ -49,12 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** The jobs of the settings screen, as the side menu opens it (no extras). */
 @RunWith(AppTestRunner.class)
 public class SettingActivityNewTest {
-    private static final String GUID = "c0a80000-0000-4000-8000-000000000001";
     private StubServer server;
     private Application app;
 
@@ -64,43 +58,14 @@ public class SettingActivityNewTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void logIn(String guid) {
-        UserInfoModel user = new UserInfoModel();
-        user.setID("1");
-        user.setUserGUID(guid);
-        user.setUserNickName("小庞");
-        OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().create(user);
-    }
-
     private SettingActivityNew settings() {
         return Host.open(SettingActivityNew.class, new Intent());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The class of the activity that a click on the row starts. */
     private String clickStarts(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Idles the main looper until what a plain thread sends back has arrived. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("no reply");
-    }
-
-    /** A part of the server's store (its gson classes live outside the sandbox, so only as Object). */
-    private Object server(String field) throws Exception {
-        return Store.class.getField(field).get(server.store);
     }
 
     /** Settings as the host runs it through a visit to another screen: stop, restart. */
@@ -111,34 +76,34 @@ public class SettingActivityNewTest {
     @Test
     public void theLoginRowRegistersWhenLoggedOutAndOpensTheAccountWhenLoggedIn() {
         SettingActivityNew s = settings();
-        assertEquals("登陆或注册", text(s, R.id.setting_type_login));
+        assertEquals("登陆或注册", Host.text(s, R.id.setting_type_login));
         assertEquals(ActivityRegister.class.getName(), clickStarts(s, R.id.rl_setting_login));
-        logIn(GUID);
+        Host.login();
         s = settings();
-        assertEquals("账号设置", text(s, R.id.setting_type_login));
+        assertEquals("账号设置", Host.text(s, R.id.setting_type_login));
         assertEquals(AccountNumberSetting.class.getName(), clickStarts(s, R.id.rl_setting_login));
     }
 
     @Test
     public void aReadModePickedIsStoredAndShown() {
         ActivityController<SettingActivityNew> settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
-        assertEquals("图文", text(settings.get(), R.id.tv_setting_readtype));
+        assertEquals("图文", Host.text(settings.get(), R.id.tv_setting_readtype));
         settings.get().findViewById(R.id.rl_setting_read).performClick();
         ActivitySettingReadType read = (ActivitySettingReadType) Host.next();
         assertTrue(((RadioButton) read.findViewById(R.id.read_type_img)).isChecked());
         read.findViewById(R.id.read_type_text).performClick();
         assertTrue(read.isFinishing());
         assertEquals(1, WutuSetting.getType());
-        assertEquals("文本", text(comeBack(settings), R.id.tv_setting_readtype));
+        assertEquals("文本", Host.text(comeBack(settings), R.id.tv_setting_readtype));
         settings.get().findViewById(R.id.rl_setting_read).performClick();
         Host.next().findViewById(R.id.read_type_intelligent).performClick();
-        assertEquals("智能", text(comeBack(settings), R.id.tv_setting_readtype));
+        assertEquals("智能", Host.text(comeBack(settings), R.id.tv_setting_readtype));
     }
 
     @Test
     public void aNewFontSizeIsStoredAndRestartsTheSettings() {
         ActivityController<SettingActivityNew> settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
-        assertEquals("中", text(settings.get(), R.id.tv_setting_fontsize));
+        assertEquals("中", Host.text(settings.get(), R.id.tv_setting_fontsize));
         settings.get().findViewById(R.id.rl_setting_fontsize).performClick();
         ActivitySettingFontSize font = (ActivitySettingFontSize) Host.next();
         assertTrue(((RadioButton) font.findViewById(R.id.font_size_zhong)).isChecked());
@@ -148,7 +113,7 @@ public class SettingActivityNewTest {
         assertEquals(2, MyApplication.FONTTYPE);
         assertTrue(comeBack(settings).isFinishing());
         Activity again = Host.next();
-        assertEquals("大", text(again, R.id.tv_setting_fontsize));
+        assertEquals("大", Host.text(again, R.id.tv_setting_fontsize));
 
         // the same size again: no restart
         settings = Robolectric.buildActivity(SettingActivityNew.class).setup();
@@ -172,26 +137,26 @@ public class SettingActivityNewTest {
 
     @Test
     public void theCacheIsClearedButTheUserStaysLoggedIn() throws Exception {
-        logIn(GUID);
+        Host.login();
         File cached = new File(app.getCacheDir(), "pic/1.jpg");
         cached.getParentFile().mkdirs();
         new FileOutputStream(cached).close();
         SettingActivityNew s = settings();
         // API 35 has neither hidden getPackageSizeInfo signature: the label keeps its layout text
-        assertEquals("", text(s, R.id.setting_clean_cacheNum));
+        assertEquals("", Host.text(s, R.id.setting_clean_cacheNum));
         s.findViewById(R.id.rl_setting_clean).performClick();
         assertFalse(cached.exists());
         assertTrue(app.getCacheDir().exists());
-        assertEquals("0KB", text(s, R.id.setting_clean_cacheNum));
+        assertEquals("0KB", Host.text(s, R.id.setting_clean_cacheNum));
         assertEquals("清除完成！", ShadowToast.getTextOfLatestToast());
         assertNotNull(Assistant.getUserInfoByOrm(app));
     }
 
     @Test
-    public void aNewerVersionIsOfferedForDownload() throws Exception {
+    public void aNewerVersionIsOfferedForDownload() {
         SettingActivityNew s = settings();
         s.findViewById(R.id.rlgengxin).performClick();
-        await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        Host.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("最新版本 v1.1，是否下载更新？", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -202,12 +167,10 @@ public class SettingActivityNewTest {
     }
 
     @Test
-    public void theSameVersionIsSaidToBeTheLatest() throws Exception {
-        Object version = server("data").getClass().getMethod("getAsJsonObject", String.class)
-                .invoke(server("data"), "version");
-        version.getClass().getMethod("addProperty", String.class, String.class).invoke(version, "VersionCode", "1");
+    public void theSameVersionIsSaidToBeTheLatest() {
+        server.store.data.getAsJsonObject("version").addProperty("VersionCode", "1");
         settings().findViewById(R.id.rlgengxin).performClick();
-        await(() -> "已经是最新的版本".equals(ShadowToast.getTextOfLatestToast()));
+        Host.await(() -> "已经是最新的版本".equals(ShadowToast.getTextOfLatestToast()));
         // no offer, and the waiting dialog is closed
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -219,7 +182,7 @@ public class SettingActivityNewTest {
     }
 
     private SetFeedback_Activity feedback(String guid, String message) {
-        logIn(guid);
+        Host.login(guid);
         settings().findViewById(R.id.rlfankui).performClick();
         SetFeedback_Activity feedback = (SetFeedback_Activity) Host.next();
         ((EditText) feedback.findViewById(R.id.setFeedback_etText)).setText(message);
@@ -228,24 +191,24 @@ public class SettingActivityNewTest {
     }
 
     @Test
-    public void feedbackIsSentWithTheUser() throws Exception {
-        SetFeedback_Activity sent = feedback(GUID, "希望增加夜间模式 & 离线下载");
-        await(sent::isFinishing);
+    public void feedbackIsSentWithTheUser() {
+        SetFeedback_Activity sent = feedback(Host.USER, "希望增加夜间模式 & 离线下载");
+        Host.await(sent::isFinishing);
         assertEquals("提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
-        String stored = server("feedback").toString();
-        assertTrue(stored, stored.contains(GUID) && stored.contains("希望增加夜间模式 & 离线下载"));
+        String stored = server.store.feedback.toString();
+        assertTrue(stored, stored.contains(Host.USER) && stored.contains("希望增加夜间模式 & 离线下载"));
     }
 
     @Test
-    public void emptyFeedbackIsRefusedAndTheServersRefusalIsShown() throws Exception {
-        SetFeedback_Activity empty = feedback(GUID, "  ");
+    public void emptyFeedbackIsRefusedAndTheServersRefusalIsShown() {
+        SetFeedback_Activity empty = feedback(Host.USER, "  ");
         assertEquals("请输入反馈内容！", ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
         OpenHelperManager.getHelper(app, DataHelper.class).get_user_mode().deleteById("1");
         SetFeedback_Activity refused = feedback("no-such-user", "你好");
-        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
-        assertEquals("[]", server("feedback").toString());
+        assertEquals("[]", server.store.feedback.toString());
     }
 
     @Test
@@ -260,25 +223,25 @@ public class SettingActivityNewTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    private String page(int row) throws Exception {
+    private String page(int row) {
         settings().findViewById(row).performClick();
         WebView web = (WebView) Host.next().findViewById(R.id.zoubian_webview);
-        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        Host.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
-    public void aboutUsShowsTheServersPage() throws Exception {
+    public void aboutUsShowsTheServersPage() {
         assertTrue(page(R.id.rlguanyu).startsWith("<h3>关于我们</h3>"));
     }
 
     @Test
-    public void thePrivacyPolicyShowsTheServersPage() throws Exception {
+    public void thePrivacyPolicyShowsTheServersPage() {
         assertTrue(page(R.id.rlyinsi).startsWith("<h3>隐私政策</h3>"));
     }
 
     @Test
     public void theVersionRowShowsTheVersionName() {
-        assertEquals("v1.0", text(settings(), R.id.setting_type_bottom3));
+        assertEquals("v1.0", Host.text(settings(), R.id.setting_type_bottom3));
     }
 }

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evnedor.pangbo.AppTestRunner;
 import com.evnedor.pangbo.Host;
@@ -62,18 +61,14 @@ public class RegisterTest {
         register.findViewById(R.id.tv_next).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void getsAnSmsCodeAndCountsDown() {
         sendCode(PHONE);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("重新获取(59)秒", text(register, R.id.tv_send));
+        assertEquals("重新获取(59)秒", Host.text(register, R.id.tv_send));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", text(register, R.id.tv_send));
+        assertEquals("获取验证码", Host.text(register, R.id.tv_send));
     }
 
     @Test
@@ -96,7 +91,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void registersWithAnAvatarFromTheGallery() throws Exception {
+    public void registersWithAnAvatarFromTheGallery() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         sendCode(PHONE);
         next(server.store.codes.get(PHONE));
@@ -118,10 +113,7 @@ public class RegisterTest {
         complete.findViewById(R.id.iv_see).performClick();
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) complete.findViewById(R.id.et_pwd)).getInputType());
         complete.findViewById(R.id.tv_finish).performClick();
-        for (int i = 0; i < 100 && !complete.isFinishing(); i++) {
-            Thread.sleep(50);
-            Host.settle();
-        }
+        Host.await(complete::isFinishing);
         assertEquals(1, shadowOf(complete).getResultCode());
         UserInfoModel user = db.get_user_mode().queryForAll().get(0);
         assertEquals("新用户", user.getUserNickName());
