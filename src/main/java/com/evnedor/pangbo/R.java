@@ -2325,7 +2325,6 @@ public final class R {
         public static final int ll_forget=0x7f090780;
         public static final int ll_xiugai=0x7f090781;
         // personal centre (0x7f0907a0-bf)
-        public static final int active_webview=0x7f0907a0;
         // settings (0x7f0907c0-df)
         // news tips (0x7f0907e0-ff)
         public static final int tv_reply=0x7f0907e0;
@@ -2398,7 +2397,6 @@ public final class R {
         public static final int activity_forget_pwd=0x7f030070;
         public static final int activity_upload_head=0x7f030071;
         // personal centre (0x7f030080-8f)
-        public static final int activity_active_webview=0x7f030080;
         // settings (0x7f030090-9f)
         public static final int activity_setting_readtype=0x7f030090;
         public static final int activity_setting_fontsize=0x7f030091;

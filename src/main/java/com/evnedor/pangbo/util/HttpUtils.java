@@ -130,7 +130,7 @@ public class HttpUtils {
 	/**
 	 * 转义 URL 中不合法的字符; an existing %XX stays as it is.
 	 */
-	static String escape(String url) {
+	private static String escape(String url) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < url.length(); i++) {
 			char c = url.charAt(i);

@@ -96,7 +96,7 @@ public class CollectsAndThemesTest {
 		list.performItemClick(list.getChildAt(3), 3, 0);
 		ActiveWebView web = (ActiveWebView) Host.next();
 		assertEquals("一图读懂政府工作报告", ((TextView) web.findViewById(R.id.title_bar_center)).getText().toString());
-		assertEquals("http://share.example/topic/report.html", shadowOf((WebView) web.findViewById(R.id.active_webview)).getLastLoadedUrl());
+		assertEquals("http://share.example/topic/report.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Host.idle(400);
 		assertFalse(list.isGroupExpanded(0));
