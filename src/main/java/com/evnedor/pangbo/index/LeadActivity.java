@@ -12,9 +12,10 @@ import android.widget.ImageView;
 
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
+import com.evnedor.pangbo.base.MyPreferences;
 
 /**
- * 引导页：翻完引导图后进入主页；从设置打开时（isSetting = "True"）只看引导图
+ * 引导页：第一次启动时翻完引导图后进入主页，以后直接进入主页；从设置打开时（isSetting = "True"）只看引导图
  */
 public class LeadActivity extends Activity {
 	private static final int[] PICTURES = { R.drawable.leadpicture1,
@@ -26,9 +27,14 @@ public class LeadActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		isSetting = "True".equals(getIntent().getStringExtra("isSetting"));
+		if (!isSetting && MyPreferences.activityIsGuided(this, LeadActivity.class.getName())) {
+			startActivity(new Intent(this, V2_MainActivity.class));
+			finish();
+			return;
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_lead);
-		isSetting = "True".equals(getIntent().getStringExtra("isSetting"));
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		btnStart = findViewById(R.id.btnStart);
 		viewPager.setAdapter(new PagerAdapter() {
@@ -67,6 +73,7 @@ public class LeadActivity extends Activity {
 		btnStart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				MyPreferences.setIsGuided(LeadActivity.this, LeadActivity.class.getName());
 				if (!isSetting) {
 					startActivity(new Intent(LeadActivity.this, V2_MainActivity.class));
 				}

@@ -1,6 +1,7 @@
 package com.evnedor.pangbo.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class LeadActivityTest {
     @Test
-    public void theGuideLeadsToTheMainScreen() {
+    public void theGuideLeadsToTheMainScreenAndIsShownOnce() {
         LeadActivity lead = Host.open(LeadActivity.class, new Intent());
         ViewPager pager = (ViewPager) lead.findViewById(R.id.viewpager);
         assertEquals(View.GONE, lead.findViewById(R.id.btnStart).getVisibility());
@@ -28,6 +29,12 @@ public class LeadActivityTest {
         lead.findViewById(R.id.btnStart).performClick();
         assertTrue(lead.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
+
+        LeadActivity again = Host.open(LeadActivity.class, new Intent());
+        assertTrue(again.isFinishing());
+        assertNull(again.findViewById(R.id.viewpager));
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
     }
 }
