@@ -27,7 +27,7 @@ public class DragView extends ViewGroup {
 		// it is returned even if reading throws.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragView);
 		try {
-			this.numColumns = a.getInteger(R.attr.numColumns, 0);
+			this.numColumns = a.getInteger(R.styleable.DragView_numColumns, 0);
 		} finally {
 			a.recycle();
 		}
@@ -38,7 +38,7 @@ public class DragView extends ViewGroup {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragView);
 		try {
-			this.numColumns = a.getInteger(R.attr.numColumns, 0);
+			this.numColumns = a.getInteger(R.styleable.DragView_numColumns, 0);
 		} finally {
 			a.recycle();
 		}

@@ -81,7 +81,7 @@ public class HistoryDetailDao  {
 		values.put("Title", Item.getTitle());
 		values.put("Time", Item.getTime());
 
-		db.insert("t_history_detail", null, values);
+		flag = db.insert("t_history_detail", null, values);
 		// The handle is closed after every insert. Later calls reopen it through the helper.
 		db.close();
 		return flag;

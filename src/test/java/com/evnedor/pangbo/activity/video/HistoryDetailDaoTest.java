@@ -26,9 +26,9 @@ public class HistoryDetailDaoTest {
     @Test
     public void historyKeepsTheNewestRowOfEachPackAndDeletes() {
         HistoryDetailDao dao = new HistoryDetailDao(RuntimeEnvironment.getApplication());
-        dao.add(item("p1", "first"));
-        dao.add(item("p2", "other"));
-        dao.add(item("p1", "again"));
+        assertEquals(1, dao.add(item("p1", "first")));
+        assertEquals(2, dao.add(item("p2", "other")));
+        assertEquals(3, dao.add(item("p1", "again")));
         List<HistoryDetailBeen> all = dao.getAll();
         assertEquals(2, all.size());
         assertEquals("again", all.get(0).getTitle());
