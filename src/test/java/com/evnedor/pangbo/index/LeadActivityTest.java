@@ -3,7 +3,6 @@ package com.evnedor.pangbo.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import com.evnedor.pangbo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class LeadActivityTest {
@@ -28,13 +26,13 @@ public class LeadActivityTest {
         assertEquals(View.VISIBLE, lead.findViewById(R.id.btnStart).getVisibility());
         lead.findViewById(R.id.btnStart).performClick();
         assertTrue(lead.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Host.started();
         assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
 
         LeadActivity again = Host.open(LeadActivity.class, new Intent());
         assertTrue(again.isFinishing());
         assertNull(again.findViewById(R.id.viewpager));
-        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        next = Host.started();
         assertEquals("com.evnedor.pangbo.activity.ui_v2.V2_MainActivity", next.getComponent().getClassName());
     }
 }

@@ -42,7 +42,7 @@ public class SearchTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(Host.texts(list).contains("江城马拉松落幕 三万跑者共襄盛会"));
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsDetail", detail.getComponent().getClassName());
         assertEquals("5e1d0000-0000-4000-8000-000000001007", detail.getStringExtra("newsGuid"));
 

@@ -65,7 +65,7 @@ public class SettingActivityNewTest {
     /** The class of the activity that a click on the row starts. */
     private String clickStarts(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        return Host.started().getComponent().getClassName();
     }
 
     /** Settings as the host runs it through a visit to another screen: stop, restart. */
@@ -220,7 +220,7 @@ public class SettingActivityNewTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         lead.findViewById(R.id.btnStart).performClick();
         assertTrue(lead.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Host.started());
     }
 
     private String page(int row) {

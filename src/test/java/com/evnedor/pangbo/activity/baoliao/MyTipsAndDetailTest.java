@@ -159,9 +159,9 @@ public class MyTipsAndDetailTest {
                 + "\"PicUrl\":\"http://img.news.example/tip/9011.jpg\",\"VideoUrl\":\"http://203.0.113.20:8888/files/clip.mp4\",\"CreateTime\":\"2024-05-03 10:00:00\"}"));
         BaoliaoDetailActivity detail = Host.open(BaoliaoDetailActivity.class, new Intent().putExtra("ID", "902"));
         click(detail, R.id.baoliao_image_listview, 0);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, Host.started());
         click(detail, R.id.baoliao_image_listview, 1);
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent play = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.VideoPlay6", play.getComponent().getClassName());
         assertEquals("http://203.0.113.20:8888/files/clip.mp4", play.getStringExtra("video_url"));
     }

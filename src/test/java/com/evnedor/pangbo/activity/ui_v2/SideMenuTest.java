@@ -85,7 +85,7 @@ public class SideMenuTest {
     }
 
     private String started() {
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = Host.started();
         return next == null ? null : next.getComponent().getShortClassName();
     }
 
@@ -261,7 +261,7 @@ public class SideMenuTest {
         assertEquals(Arrays.asList("要闻", "本地", "财经", "科技", "体育", "视频"), Host.texts(grid));
 
         ((ViewGroup) grid.getChildAt(2)).performClick();
-        Intent theme = shadowOf(app).getNextStartedActivity();
+        Intent theme = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.LableNewsListActivity", theme.getComponent().getClassName());
         assertEquals("3", theme.getStringExtra("LanMuId"));
         assertEquals("财经", theme.getStringExtra("TitleName"));

@@ -9,11 +9,9 @@ import com.evnedor.pangbo.Host;
 import com.evnedor.pangbo.activity.ui_v2.V2_MainActivity;
 import com.evnedor.pangbo.util.HttpUtils;
 
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The personal centre's tests: a few server rows, and the menu's way to a screen. */
 public final class Me {
@@ -51,7 +49,7 @@ public final class Me {
 
 	/** the screen the app opened last, and the news GUID (or other extra) it was given */
 	public static Intent started(Class<?> cls) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = Host.started();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return intent;
 	}

@@ -70,7 +70,7 @@ public class MessagesTest {
 		int live = 0;
 		for (int i = 0; i < count; i++) {
 			list.performItemClick(null, i, i);
-			Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Intent opened = Host.started();
 			if (opened.getComponent().getClassName().equals(DanmuActivity.class.getName())) {
 				live++;
 				assertEquals(Me.NEWS + "1006", opened.getStringExtra("id"));
