@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
@@ -548,7 +549,7 @@ public class UserCenterHttpService extends IntentService {
 		// 开始请求网络获取数据
 		String url = intent.getStringExtra("url");
 		String UserGUID = "UserGUID=" + intent.getStringExtra("UserGUID");
-		String UserName = "UserName=" + intent.getStringExtra("UserName");
+		String UserName = "UserName=" + Uri.encode(intent.getStringExtra("UserName"));
 		String ScoreType = "ScoreType=" + intent.getStringExtra("ScoreType");
 		String TaskCode = "TaskCode=" + intent.getStringExtra("TaskCode");
 		String ExchangeID = "ExchangeID=" + intent.getStringExtra("ExchangeID");
@@ -827,11 +828,11 @@ public class UserCenterHttpService extends IntentService {
 								J.setFakeReadNo(DecodeStringUtil.DecodeBase64ToUTF8(m.getFakeReadNo()));
 								J.setGetGoodPoint(DecodeStringUtil.DecodeBase64ToUTF8(m.getGetGoodPoint()));
 								J.setResourceFlag(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
-								J.setFakeReadNo(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
-								J.setGetGoodPoint(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
-								J.setThemeID(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
-								J.setResourceCSS(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
-								J.setUploadPicNames(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceFlag()));
+								J.setFakeReadNo(DecodeStringUtil.DecodeBase64ToUTF8(m.getFakeReadNo()));
+								J.setGetGoodPoint(DecodeStringUtil.DecodeBase64ToUTF8(m.getGetGoodPoint()));
+								J.setThemeID(DecodeStringUtil.DecodeBase64ToUTF8(m.getThemeID()));
+								J.setResourceCSS(DecodeStringUtil.DecodeBase64ToUTF8(m.getResourceCSS()));
+								J.setUploadPicNames(DecodeStringUtil.DecodeBase64ToUTF8(m.getUploadPicNames()));
 								J.setChID(DecodeStringUtil.DecodeBase64ToUTF8(m.getChID()));
 								J.setShowOrder(DecodeStringUtil.DecodeBase64ToUTF8(m.getShowOrder()));
 								J.setLongitude(DecodeStringUtil.DecodeBase64ToUTF8(m.getLongitude()));
@@ -1164,7 +1165,7 @@ public class UserCenterHttpService extends IntentService {
 				ArrayList<UserInfoModel> ar = new ArrayList<UserInfoModel>();
 				ar.add(user);
 				sendMsgToAct(intent, 10, "注册成功", ar);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				sendMsgToAct(intent, 0, "注册失败", null);
 				e.printStackTrace();
 			}
@@ -1481,8 +1482,8 @@ public class UserCenterHttpService extends IntentService {
 						user.setUserSex(DecodeStringUtil.DecodeBase64ToUTF8(m.getUserSex()));
 						// 本地不存在时保存
 						if (user_mode.isTableExists()) {
-							if (!user_mode.idExists(m.getID())) {
-								user_mode.create(m);
+							if (!user_mode.idExists(user.getID())) {
+								user_mode.create(user);
 							}
 						}
 						// 向界面发送数据
@@ -1535,6 +1536,9 @@ public class UserCenterHttpService extends IntentService {
 				break;
 			case 22:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERSCORE.message");
+				break;
+			case 23:
+				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERSCOREADD.message");
 				break;
 			case 27:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERTHREADMESSAGE.message");

@@ -1,7 +1,6 @@
 package com.evnedor.pangbo.activity.user;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -45,8 +44,6 @@ public class ActivityLogin extends BaseActivity {
 	private UserInfoModel user;
 	/***登陆过程中的弹出的dialog***/
 	private ZDYProgressDialog dialog;
-	/***保存用户的密码到本地***/
-	private SharedPreferences sp;
 	Handler mHandler=new Handler(){
 		@SuppressWarnings("unchecked")
 		@Override
@@ -111,7 +108,7 @@ public class ActivityLogin extends BaseActivity {
 			}else{
 				iv_resee.setImageDrawable(getResources().getDrawable(R.drawable.icon_password_pressed));
 				//设置为可见的输入类型
-				et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				et_pwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			isSeeRePwd=!isSeeRePwd;
 			break;
@@ -152,9 +149,6 @@ public class ActivityLogin extends BaseActivity {
 		String StID="0";
 		String UserName=uname;
 		String UserPassWord=pwd;
-		//存储密码
-		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
-		sp.edit().putString("UserPassWord", pwd).commit();
 		user_login(getApplicationContext(), url, StID, UserName, UserPassWord, new Messenger(mHandler));
 	}
 

@@ -63,6 +63,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
                     }
                     break;
                 case 2333:
+                    isInite = false;
                     sendEmptyMessageDelayed(1000, 500);
                     if (blank != null && list != null & list.size() == 0) {
                         blank.setVisibility(View.VISIBLE);
@@ -74,6 +75,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
                     isUp = false;
                     break;
                 case 10000:
+                    isInite = false;
                     if (blank != null) {
                         blank.setVisibility(View.GONE);
                     }
@@ -229,7 +231,6 @@ public class FragmentArticle extends ScrollTabHolderFragment {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     if (view.getLastVisiblePosition() == view.getCount() - 1 && !isNoData) {
                         isUp = true;
-                        isInite = false;
                         loadMore();
                         getCollects(list.size());
                     }

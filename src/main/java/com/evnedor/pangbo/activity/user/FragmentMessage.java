@@ -243,6 +243,7 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
                         replayAdapter.setData(comments);
                         replayAdapter.notifyDataSetChanged();
                     }
+                    mMainView.findViewById(R.id.ll_blank).setVisibility(View.GONE);
                     break;
                 case 404:
                     if (null != mPullToRefreshScrollView) {
@@ -258,11 +259,13 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
                     content = "";
                     index = -1;
                     isCommenting = false;
+                    pop.dismiss();
                     break;
                 case 3001:
                     content = "";
                     index = -1;
                     isCommenting = false;
+                    pop.dismiss();
                     et_comment.setText("");
                     Toast.makeText(getActivity(), msg.obj.toString(),
                             Toast.LENGTH_SHORT).show();

@@ -92,12 +92,13 @@ public class FragmentZanMessage extends BaseFragment{
 	}
 	private void getData(int dtop) {
 		try {
-			// Any exception here, such as from the user lookup, is only printed, and no request is
-			// sent.
+			// Any exception here, such as from the user lookup, is printed and ends the refresh, and
+			// no request is sent.
 			String url = "http://news.example/interface/CommentAPI.ashx?action=UserPoints&top=10&dtop=" + dtop + "&Uid=" + Assistant.getUserInfoByOrm(getActivity()).getUserGUID();
 			requestData(getActivity(), url, new Messenger(mHandler), 203, "com.evnedor.test.get_my_zan.message", UserCenterHttpService.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mPullToRefreshScrollView.onRefreshComplete();
 		}
 	}
 	Handler mHandler = new Handler(){
@@ -120,6 +121,7 @@ public class FragmentZanMessage extends BaseFragment{
 				}
 				myZanAdapter.setData(dianZanModels);
 				myZanAdapter.notifyDataSetChanged();
+				mMainView.findViewById(R.id.ll_blank).setVisibility(View.GONE);
 				break;
 			case 404:
 				if(mPullToRefreshScrollView != null){

@@ -200,7 +200,7 @@ public class UserCompleteActivity extends BaseActivity {
 			et_pwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}else{
 			iv_see.setImageDrawable(getResources().getDrawable(R.drawable.icon_password_pressed));
-			et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			et_pwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			isSeePwd=!isSeePwd ? true:false;
 			break;
@@ -210,7 +210,7 @@ public class UserCompleteActivity extends BaseActivity {
 				et_pwd_confirm.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}else{
 				iv_resee.setImageDrawable(getResources().getDrawable(R.drawable.icon_password_pressed));
-				et_pwd_confirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				et_pwd_confirm.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			isSeeRePwd=!isSeeRePwd ? true:false;
 			break;
@@ -396,7 +396,10 @@ public class UserCompleteActivity extends BaseActivity {
 					String url2="http://app-server.example/Interface/RegisterAPI.ashx?action=GetUserInfo";
 					user_center(getApplication(),userguid,url2,new Messenger(mHandler));
 				}else{
+					dialog.dismissDialog();
 					showToast("上传头像失败！");
+					setResult(1);
+					finish();
 				}
 				break;
 			case 0:

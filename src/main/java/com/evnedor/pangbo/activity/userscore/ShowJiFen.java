@@ -1,6 +1,7 @@
 package com.evnedor.pangbo.activity.userscore;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -18,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShowJiFen {
-    static Context context;
+    Context context;
 
     private String url;
 
@@ -38,7 +39,7 @@ public class ShowJiFen {
 
     private UserInfoModel user;
 
-    static int money;
+    int money;
 
     static int NoCompletedCount;
     private int CompletedCount;
@@ -178,7 +179,7 @@ public class ShowJiFen {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                url = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID=" + UserGUID + "&UserName=" + UserName + "&ScoreType=" + ScoreType + "&TaskCode=" + TaskCode + "&ExchangeID=" + ExchangeID + "&StID=" + StID;
+                url = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID=" + UserGUID + "&UserName=" + Uri.encode(UserName) + "&ScoreType=" + ScoreType + "&TaskCode=" + TaskCode + "&ExchangeID=" + ExchangeID + "&StID=" + StID;
                 String s = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID=" + UserGUID + "&UserName=" + UserName + "&ScoreType=" + ScoreType + "&TaskCode=" + TaskCode + "&ExchangeID=" + ExchangeID + "&StID=" + StID;
                 String jsonstr = HttpUtils.GetJsonStrByURL(url);
                 if (HttpUtils.isJson(jsonstr)) {

@@ -178,6 +178,10 @@ public class NewsThemeListModel {
 		ResourceFlag = resourceFlag;
 	}
 
+	public String getResourceCSS() {
+		return ResourceCSS;
+	}
+
 	public void setResourceCSS(String resourceCSS) {
 		ResourceCSS = resourceCSS;
 	}
@@ -198,8 +202,16 @@ public class NewsThemeListModel {
 		GetGoodPoint = getGoodPoint;
 	}
 
+	public String getThemeID() {
+		return ThemeID;
+	}
+
 	public void setThemeID(String themeID) {
 		ThemeID = themeID;
+	}
+
+	public String getUploadPicNames() {
+		return UploadPicNames;
 	}
 
 	public void setUploadPicNames(String uploadPicNames) {

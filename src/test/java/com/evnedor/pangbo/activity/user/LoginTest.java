@@ -56,7 +56,7 @@ public class LoginTest {
         Intent started = shadowOf(register).peekNextStartedActivityForResult().intent;
         ActivityLogin login = (ActivityLogin) Host.next();
         login.findViewById(R.id.iv_resee).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.et_pwd)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.et_pwd)).getInputType());
         type(login, R.id.et_num, "13800000000");
         type(login, R.id.et_pwd, "123456");
         login.findViewById(R.id.tv_login).performClick();
@@ -75,6 +75,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertEquals("密码错误，或用户名不存在！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.get_user_mode().countOf());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", 0).contains("UserPassWord"));
     }
 
     private Activity forgot() {

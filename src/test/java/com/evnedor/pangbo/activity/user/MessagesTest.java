@@ -1,6 +1,7 @@
 package com.evnedor.pangbo.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class MessagesTest {
 		Host.settle();
 		assertEquals("评论上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", input.getText().toString());
+		assertFalse(pop.isShowing());
 		replies.findViewById(R.id.tv_myComment).performClick();
 		List<String> mine = Host.texts(Host.next().getWindow().getDecorView());
 		assertEquals(Arrays.asList("小庞", "谢谢你", "希望老街的味道能保留下来。"), mine.subList(1, 4));
@@ -105,8 +107,18 @@ public class MessagesTest {
 
 	@Test
 	public void likesOfMyCommentsOpenTheirItem() {
+		Host.network(false);
+		View page;
+		try {
+			page = page(1);
+		} finally {
+			Host.network(true);
+		}
+		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_blank).getVisibility());
 		Me.call("CommentAPI.ashx?action=CommentAddPoint&Cid=608&CommentUser=" + Host.USER + "&PointUser=" + Me.OTHER);
-		ListView likes = (ListView) page(1).findViewById(R.id.lv_zan);
+		pull(page, false);
+		assertEquals(View.GONE, page.findViewById(R.id.ll_blank).getVisibility());
+		ListView likes = (ListView) page.findViewById(R.id.lv_zan);
 		assertEquals(3, likes.getCount());
 		assertTrue(Host.texts(likes).containsAll(Arrays.asList("江小鱼", "是啊，变化很大", "我在二十公里处等你们")));
 		assertEquals(1, openEach(likes, 3, LIVE));

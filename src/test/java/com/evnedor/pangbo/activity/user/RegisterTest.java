@@ -90,12 +90,11 @@ public class RegisterTest {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
-    @Test
-    public void registersWithAnAvatarFromTheGallery() {
+    /** the profile step after the right code, filled in, with a picture from the gallery as the avatar */
+    private UserCompleteActivity profileWithAvatar() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         sendCode(PHONE);
         next(server.store.codes.get(PHONE));
-        Intent started = shadowOf(register).peekNextStartedActivityForResult().intent;
         UserCompleteActivity complete = (UserCompleteActivity) Host.next();
         complete.findViewById(R.id.usercenter_usericon).performClick();
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,8 +109,15 @@ public class RegisterTest {
         ((EditText) complete.findViewById(R.id.et_nickname)).setText("新用户");
         ((EditText) complete.findViewById(R.id.et_pwd)).setText("abc12345");
         ((EditText) complete.findViewById(R.id.et_pwd_confirm)).setText("abc12345");
+        return complete;
+    }
+
+    @Test
+    public void registersWithAnAvatarFromTheGallery() {
+        UserCompleteActivity complete = profileWithAvatar();
+        Intent started = shadowOf(register).peekNextStartedActivityForResult().intent;
         complete.findViewById(R.id.iv_see).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) complete.findViewById(R.id.et_pwd)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) complete.findViewById(R.id.et_pwd)).getInputType());
         complete.findViewById(R.id.tv_finish).performClick();
         Host.await(complete::isFinishing);
         assertEquals(1, shadowOf(complete).getResultCode());
@@ -120,6 +126,16 @@ public class RegisterTest {
         assertTrue(user.getUserIcon(), user.getUserIcon().startsWith("http://app-server.example/files/head"));
         shadowOf(register).receiveResult(started, 1, null);
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void anAvatarTheServerRefusesStillEndsTheRegistration() {
+        server.on("RegisterUserUpdateAPI.ashx", "UpdateUserIcon", r -> "[{\"Result\":\"Error\",\"ErrorMessage\":\"\"}]");
+        UserCompleteActivity complete = profileWithAvatar();
+        complete.findViewById(R.id.tv_finish).performClick();
+        Host.await(complete::isFinishing);
+        assertEquals("上传头像失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(complete).getResultCode());
     }
 
     @Test

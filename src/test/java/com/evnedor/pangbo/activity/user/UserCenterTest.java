@@ -57,12 +57,14 @@ public class UserCenterTest {
 		assertEquals(Me.NEWS + "1003", Me.started(NewsDetail.class).getStringExtra("newsGuid"));
 	}
 
-	/** scrolls the list to its end and lets it load what it asks for */
-	private static void scrollToEnd(ListView list) {
+	/** scrolls the list to its end, where it comes to rest the given times, and lets it load what it asks for */
+	private static void scrollToEnd(ListView list, int rests) {
 		list.setSelection(list.getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		for (int i = 0; i < rests; i++) {
+			scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
 		Host.settle();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
@@ -75,10 +77,10 @@ public class UserCenterTest {
 		centre = Host.open(UserCenterActivity.class, new Intent());
 		ListView articles = page(0);
 		assertEquals(1 + 10 + 1, articles.getCount());
-		scrollToEnd(articles);
+		scrollToEnd(articles, 2);// a second rest before the page arrives asks for nothing more
 		assertEquals(1 + 11 + 1, articles.getCount());
 		assertEquals("新能源汽车一季度销量同比增长三成", ((NewsCollects) articles.getItemAtPosition(11)).getTitle());
-		scrollToEnd(articles);
+		scrollToEnd(articles, 1);
 		assertEquals(1 + 11, articles.getCount());
 	}
 
@@ -93,9 +95,9 @@ public class UserCenterTest {
 		centre = Host.open(UserCenterActivity.class, new Intent());
 		ListView joined = page(1);
 		assertEquals(1 + 10 + 1, joined.getCount());
-		scrollToEnd(joined);
+		scrollToEnd(joined, 1);
 		assertEquals(1 + 12 + 1, joined.getCount());
-		scrollToEnd(joined);
+		scrollToEnd(joined, 1);
 		assertEquals(1 + 12, joined.getCount());
 	}
 

@@ -23,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Points for a task, as a host screen awards them: the task list first (UCS 22), then ShowJiFen. */
 @RunWith(AppTestRunner.class)
 public class ShowJiFenTest {
@@ -31,6 +35,7 @@ public class ShowJiFenTest {
 	public void aTaskAddsItsPointsOnceADayWithAToast() {
 		StubServer server = Host.server();
 		UserInfoModel user = Host.login();
+		user.setUserName("小庞 #2");// a name the query string has to carry encoded
 		ActiveWebView host = Host.open(ActiveWebView.class, new Intent());
 		host.get_userscore_list(host, UsercenterAPI.USER_SCORE_URL, "0", Host.USER, new Messenger(new Handler()));
 		Host.settle();
@@ -46,5 +51,18 @@ public class ShowJiFenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowToast.getLatestToast());
 		assertEquals("25", server.store.user(Host.USER).get("UserScore").getAsString());
+	}
+
+	@Test
+	public void theServiceRepliesToAnAddedScore() {
+		StubServer server = Host.server();
+		Host.login();
+		ActiveWebView host = Host.open(ActiveWebView.class, new Intent());
+		List<Integer> replies = new ArrayList<Integer>();
+		host.add_userscore(host, UsercenterAPI.USER_SCORE_ADD_URL, Host.USER, "小庞 #2", "1", "share", "0", "0",
+				new Messenger(new Handler(msg -> replies.add(msg.what))));
+		Host.settle();
+		assertEquals(Arrays.asList(23), replies);
+		assertEquals("22", server.store.user(Host.USER).get("UserScore").getAsString());
 	}
 }
