@@ -336,6 +336,8 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                 // The dialog is closed before the second request is made, so the final submit runs
                 // with no dialog showing.
                 progressDialog.dismiss();
+                img_url = "";
+                video_url = "";
                 if (imgList.size() > 0 && imgList != null) {
                     img_url = StringOper.addSplit(imgList);
                 }
@@ -654,120 +656,128 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                     }
                 });
             } else if (requestCode == 200) {
-                ContentResolver contentResolver = getContentResolver();
-                Uri originalUri = data.getData(); // 获得视频的uri
+                try {
+                    ContentResolver contentResolver = getContentResolver();
+                    Uri originalUri = data.getData(); // 获得视频的uri
                
-                String[] proj = { MediaStore.Images.Media.DATA };
-                // Images.Media.DATA is the shared "_data" column, so it also yields a video's file
-                // path.
-                Cursor cursor = managedQuery(originalUri, proj, null, null,
-                        null);
-                // 获得所选视频路径列的索引
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                // 将光标移至开头 ， 这个很重要，不小心很容易引起越界
-                cursor.moveToFirst();
-                // 最后根据索引值获取视频路径
-                video_path = cursor.getString(column_index);
-                String[] img_path_array = video_path.split("/");
-                String name = img_path_array[img_path_array.length - 1];
+                    String[] proj = { MediaStore.Images.Media.DATA };
+                    // Images.Media.DATA is the shared "_data" column, so it also yields a video's file
+                    // path.
+                    Cursor cursor = managedQuery(originalUri, proj, null, null,
+                            null);
+                    // 获得所选视频路径列的索引
+                    int column_index = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    // 将光标移至开头 ， 这个很重要，不小心很容易引起越界
+                    cursor.moveToFirst();
+                    // 最后根据索引值获取视频路径
+                    video_path = cursor.getString(column_index);
+                    String[] img_path_array = video_path.split("/");
+                    String name = img_path_array[img_path_array.length - 1];
 
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                getVideoThumbnail(video_path, 190, 157,
-                        MediaStore.Video.Thumbnails.MICRO_KIND);
-                options.inJustDecodeBounds = false;
-                options.inPreferredConfig = Bitmap.Config.RGB_565;
-                Bitmap bitmap = Bitmap.createScaledBitmap(getVideoThumbnail(
-                        video_path, 190, 157,
-                        MediaStore.Video.Thumbnails.MICRO_KIND), 174, 144, true);
-                bitmap = CI.compressImage(bitmap);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    getVideoThumbnail(video_path, 190, 157,
+                            MediaStore.Video.Thumbnails.MICRO_KIND);
+                    options.inJustDecodeBounds = false;
+                    options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    Bitmap bitmap = Bitmap.createScaledBitmap(getVideoThumbnail(
+                            video_path, 190, 157,
+                            MediaStore.Video.Thumbnails.MICRO_KIND), 174, 144, true);
+                    bitmap = CI.compressImage(bitmap);
 
-                img_path = CI.setnewPath(bitmap);
+                    img_path = CI.setnewPath(bitmap);
 
-                String[] img_path_array1 = img_path.split("/");
-                // The display name comes from the picked video's file name, not from the thumbnail
-                // path built above.
-                img_name = img_path_array[img_path_array.length - 1];
-                String[] img_value = img_name.split("[.]");
-                img_name = DateTool.getDate() + "."
-                        + img_value[1];
+                    String[] img_path_array1 = img_path.split("/");
+                    // The display name comes from the picked video's file name, not from the thumbnail
+                    // path built above.
+                    img_name = img_path_array[img_path_array.length - 1];
+                    String[] img_value = img_name.split("[.]");
+                    img_name = DateTool.getDate() + "."
+                            + img_value[1];
 
-                if (img_path.indexOf("mnt/sdcard") != -1) {// 说明是本地的图片
-                    File file = new File(img_path);
-                    if (!file.exists()) {
-                        img_path = img_path.replaceFirst("/mnt/sdcard",
-                                "/storage/sdcard0");
+                    if (img_path.indexOf("mnt/sdcard") != -1) {// 说明是本地的图片
+                        File file = new File(img_path);
+                        if (!file.exists()) {
+                            img_path = img_path.replaceFirst("/mnt/sdcard",
+                                    "/storage/sdcard0");
+                        }
                     }
+                    BaoliaoFileModel ii = new BaoliaoFileModel();
+                    ii.setFileID(String
+                            .valueOf(System.currentTimeMillis()));
+                    Log.i("tag", img_name
+                            );
+                    ii.setFileName(img_name);
+                    ii.setFileUrl(video_path);
+                    ii.setFileImagUrl(img_path);
+                    ii.setFileType("video");
+                    fileList.add(ii);
+
+                    imageAdapter.setIsDel(0);
+                    imageAdapter.notifyDataSetChanged();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.fullScroll(View.FOCUS_DOWN);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                BaoliaoFileModel ii = new BaoliaoFileModel();
-                ii.setFileID(String
-                        .valueOf(System.currentTimeMillis()));
-                Log.i("tag", img_name
-                        );
-                ii.setFileName(img_name);
-                ii.setFileUrl(video_path);
-                ii.setFileImagUrl(img_path);
-                ii.setFileType("video");
-                fileList.add(ii);
-
-                imageAdapter.setIsDel(0);
-                imageAdapter.notifyDataSetChanged();
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        scrollView.fullScroll(View.FOCUS_DOWN);
-                    }
-                });
 
             }
 
             else if (requestCode == 2000) {
-                Log.i("tag", "拍摄视频视频");
-                // The recorder returns its output file path in the "path" extra.
-                video_path = data.getStringExtra("path");
-                Log.i("video_path", video_path);
-                Bitmap bitmap = getVideoThumbnail(video_path, 190, 157,
-                        MediaStore.Video.Thumbnails.MICRO_KIND);
-                String[] img_path_array1 = video_path.split("/");
-                bitmap = CI.compressImage(bitmap);
-                img_path = CI.setnewPath(bitmap);
+                try {
+                    Log.i("tag", "拍摄视频视频");
+                    // The recorder returns its output file path in the "path" extra.
+                    video_path = data.getStringExtra("path");
+                    Log.i("video_path", video_path);
+                    Bitmap bitmap = getVideoThumbnail(video_path, 190, 157,
+                            MediaStore.Video.Thumbnails.MICRO_KIND);
+                    String[] img_path_array1 = video_path.split("/");
+                    bitmap = CI.compressImage(bitmap);
+                    img_path = CI.setnewPath(bitmap);
 
-                String[] img_path_array = img_path.split("/");
-                // As with picked videos, the name comes from the recorded video's path rather than
-                // the thumbnail's.
-                img_name = img_path_array1[img_path_array1.length - 1];
-                String[] img_value = img_name.split("[.]");
-                img_name = DateTool.getDate() + "."
-                        + img_value[1];
+                    String[] img_path_array = img_path.split("/");
+                    // As with picked videos, the name comes from the recorded video's path rather than
+                    // the thumbnail's.
+                    img_name = img_path_array1[img_path_array1.length - 1];
+                    String[] img_value = img_name.split("[.]");
+                    img_name = DateTool.getDate() + "."
+                            + img_value[1];
 
-                if (img_path.indexOf("mnt/sdcard") != -1) {// 说明是本地的图片
-                    File file = new File(img_path);
-                    if (!file.exists()) {
-                        img_path = img_path.replaceFirst("/mnt/sdcard",
-                                "/storage/sdcard0");
+                    if (img_path.indexOf("mnt/sdcard") != -1) {// 说明是本地的图片
+                        File file = new File(img_path);
+                        if (!file.exists()) {
+                            img_path = img_path.replaceFirst("/mnt/sdcard",
+                                    "/storage/sdcard0");
+                        }
                     }
+
+                    String name = img_path;
+                    BaoliaoFileModel ii = new BaoliaoFileModel();
+                    ii.setFileID(String
+                            .valueOf(System.currentTimeMillis()));
+                    Log.i("tag", video_path + "!");
+                    ii.setFileName(img_name);
+                    ii.setFileUrl(video_path);
+                    ii.setFileImagUrl(img_path);
+                    ii.setFileType("video");
+                    fileList.add(ii);
+                    imageAdapter.setIsDel(0);
+                    imageAdapter.notifyDataSetChanged();
+
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.fullScroll(View.FOCUS_DOWN);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-
-                String name = img_path;
-                BaoliaoFileModel ii = new BaoliaoFileModel();
-                ii.setFileID(String
-                        .valueOf(System.currentTimeMillis()));
-                Log.i("tag", video_path + "!");
-                ii.setFileName(img_name);
-                ii.setFileUrl(video_path);
-                ii.setFileImagUrl(img_path);
-                ii.setFileType("video");
-                fileList.add(ii);
-                imageAdapter.setIsDel(0);
-                imageAdapter.notifyDataSetChanged();
-
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        scrollView.fullScroll(View.FOCUS_DOWN);
-                    }
-                });
             } else if (requestCode == REQUEST_CODE_PICK) {
                 Log.i("tag", "拍摄视频视频1231313");
                 final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);

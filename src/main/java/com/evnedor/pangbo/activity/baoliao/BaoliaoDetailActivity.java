@@ -133,8 +133,8 @@ public class BaoliaoDetailActivity extends BaseActivity {
 					commAdapter.notifyDataSetChanged();
 					mPullRefreshScrollView.onRefreshComplete();
 				} else {
+					list.clear();
 					list.addAll((List<BaoliaoModel>) msg.getData().getParcelableArrayList("list").get(0));
-					// list is only appended to, so model stays the first detail ever received.
 					model = list.get(0);
 					initDetail();
 				}
@@ -356,6 +356,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 				get_BaoliaoComm(BaoliaoDetailActivity.this, "http://api.news-portal.example/interface/RevelationCommentAPI.ashx?action=GetUp", "0", String.valueOf(num), ID, "1", new Messenger(mHandler));
 				onclick_reload.setVisibility(View.VISIBLE);
 				reload_btn.setImageDrawable(getResources().getDrawable(R.drawable.progress_round));
+				animationDrawable = (AnimationDrawable) reload_btn.getDrawable();
 				// Stopping first makes start() begin the animation again from its first frame.
 				animationDrawable.stop();
 				animationDrawable.start();

@@ -150,6 +150,7 @@ public class MyBaoLiaoFragment extends BaseActivity implements View.OnClickListe
 				get_my_baoliao(MyBaoLiaoFragment.this, "http://api.news-portal.example/Interface/RevelationManagementAPI.ashx?action=GetRevelationListByUserGUID", UserGUID, "1", new Messenger(mHandler));
 				onclick_reload.setVisibility(View.VISIBLE);
 				reload_btn.setImageDrawable(getResources().getDrawable(R.drawable.progress_round));
+				animationDrawable = (AnimationDrawable) reload_btn.getDrawable();
 				animationDrawable.stop();
 				animationDrawable.start();
 			}

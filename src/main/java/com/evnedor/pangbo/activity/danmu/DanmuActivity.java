@@ -621,7 +621,7 @@ public class DanmuActivity extends BaseActivity {
 				List<NewsComment> tempList = (List<NewsComment>) msg.getData().getParcelableArrayList("list").get(0);
 				if(isRefresh && tempList.size()>0){
 					comments.add(tempList.get(0));
-					 Collections.swap(comments, 0, comments.size()-1);
+					 Collections.rotate(comments, 1);
 					tanmuBean.setItems(comments);
 					if (damuAdapter != null && comments.size() > 0) {
 						damuAdapter.setData(comments);
@@ -788,12 +788,12 @@ public class DanmuActivity extends BaseActivity {
 			if (tanmuBean.getItems() != null) {
 				int N = tanmuBean.getItems().size();
 				if (N < 7) {
-					for (int i = 0; i < N; i++) {
+					for (int i = 0; i < N && !Thread.currentThread().isInterrupted(); i++) {
 						handler.obtainMessage(1, i, 0).sendToTarget();
 						SystemClock.sleep(2000);
 					}
 				} else {
-					for (int i = 0; i < 7; i++) {
+					for (int i = 0; i < 7 && !Thread.currentThread().isInterrupted(); i++) {
 						handler.obtainMessage(1, i, 0).sendToTarget();
 						SystemClock.sleep(2000);
 					}

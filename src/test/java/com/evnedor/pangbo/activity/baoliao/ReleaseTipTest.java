@@ -27,6 +27,7 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.stubs.StubServer;
 import com.evnedor.pangbo.xcship.baoliao.ImageBucketActivity;
+import com.google.gson.JsonElement;
 import com.qd.recorder.FFmpegRecorderActivity;
 
 import org.junit.Before;
@@ -237,6 +238,12 @@ public class ReleaseTipTest {
         shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.txt")));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择文件格式为"));
 
+        // a recording the decoder gives no picture of is left out
+        ShadowActivity.IntentForResult record = choose(R.id.release_video, 1);
+        Activity recorder = Robolectric.buildActivity(FFmpegRecorderActivity.class, record.intent).setup().get();
+        shadowOf(release).receiveResult(record.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        assertEquals(1, grid().getAdapter().getCount());
+
         answer(choose(R.id.release_video, 1));
         assertEquals(2, grid().getAdapter().getCount());
         assertTrue(Host.texts(grid().getAdapter().getView(1, null, grid())).contains("视频"));
@@ -256,6 +263,27 @@ public class ReleaseTipTest {
                 + "\"VideoUrl\":\"http://203\\.0\\.113\\.20:8888/files/\\d+\\.mp4\".*"));
         assertEquals(4, server.store.files.size());// two pictures, the video and its thumbnail
         assertEquals("图片 2", Host.rows(Host.next(), R.id.baoliao_list).get(2));
+    }
+
+    @Test
+    public void aTipSentAgainWithoutItsPicturesPostsNone() {
+        Host.login();
+        answer(choose(R.id.release_picture, 0));
+        answer(choose(R.id.release_video, 1));
+        write("东湖路又积水了", "今天早上东湖路又积水了，车辆无法通行。");
+        JsonElement user = server.store.user(Host.USER);
+        server.store.users.remove(user);// the server refuses the first post
+        submit();
+        assertEquals("新闻提交失败", ShadowToast.getTextOfLatestToast());
+        server.store.users.add(user);
+        grid().getOnItemLongClickListener().onItemLongClick(grid(), grid().getChildAt(0), 0, 0);
+        for (int i = 0; i < 2; i++) {
+            grid().getAdapter().getView(0, null, grid()).findViewById(R.id.imgdelete).performClick();
+        }
+        submit();
+        assertTrue(release.isFinishing());
+        String tips = server.store.tips.toString();
+        assertTrue(tips, tips.matches(".*\"RevelationType\":\"3\",\"UserPhone\":\"13800000000\",\"PicUrl\":\"\",\"VideoUrl\":\"http.*"));
     }
 
     @Test
