@@ -66,7 +66,7 @@ public interface API {
 	 * StID=0 and sign=1 are written into this query directly and do not come from STID or sign.
 	 */
 	String TUIJIAN = COMMON_URL
-			+ "/interface/VersionsAPI.ashx?action=GetAbouts&StID=0&AboutsType=5&sign=1";
+			+ "interface/VersionsAPI.ashx?action=GetAbouts&StID=0&AboutsType=5&sign=1";
 
 	/**
 	 * No URL in these files reads this field, so changing it leaves the literal sign=1 in the

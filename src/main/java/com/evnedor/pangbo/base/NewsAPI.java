@@ -181,12 +181,8 @@ public interface NewsAPI extends API {
             + "Interface/NewspaperInfoAPI.ashx?action=GetNewsContentInfo"; 
     public final static String NEWSPAPERS_NEWSDETAIL_MESSAGE = "com.evnedor.pangbo.NEWSDETAIL"; 
     public final static int NEWSPAGERSINFO_API = 856; 
-    /**
-     * This resolves to "...GetNewspaperKindInfo&StID= 0", with the space after '=' kept as
-     * written.
-     */
     public final static String NEWSPAGERSINFO_URL = "http://app-server.example/"
-            + "Interface/NewspaperInfoAPI.ashx?action=GetNewspaperKindInfo&StID= "+API_NEW_STID; 
+            + "Interface/NewspaperInfoAPI.ashx?action=GetNewspaperKindInfo&StID="+API_NEW_STID; 
     public final static String NEWSPAGERSINFO_MESSAGE = "com.evnedor.pangbo.NEWSPAGERSINFO"; 
     
     

@@ -232,7 +232,7 @@ public interface WenZhengAPI extends API
 	/**
 	 * 问政领导信息
 	 */
-	public static final String POLITICS_LEADER_MESSAGE = "com.evnedor.pangbo.activity.wenzheng.area.message";
+	public static final String POLITICS_LEADER_MESSAGE = "com.evnedor.pangbo.activity.wenzheng.leader.message";
 
 	/**
 	 * 问政领导信息接口地址

@@ -58,6 +58,12 @@ public class SearchTest {
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(7, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
+        // an item with the left-picture style (ResourceCSS 4) is shown as a normal row
+        keyword.setText("新能源");
+        search.findViewById(R.id.tv_search).performClick();
+        Host.settle();
+        assertTrue(Host.texts(list).contains("新能源汽车一季度销量同比增长三成"));
+
         keyword.setText("没有这样的新闻");
         search.findViewById(R.id.tv_search).performClick();
         Host.settle();

@@ -74,6 +74,9 @@ public class DanmuCommentAdapter extends RecyclerView.Adapter<DanmuCommentAdapte
 		holder.tv_content.setText(comment.getCommentContent());
 		if (!TextUtils.isEmpty(comment.getUserIcon())) {
 			ImageLoader.getInstance().displayImage(comment.getUserIcon(), holder.user_icon, MyImageLoader.option());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.user_icon);
+			holder.user_icon.setImageDrawable(null);
 		}
 	}
 

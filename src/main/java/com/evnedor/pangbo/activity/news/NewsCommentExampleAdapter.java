@@ -199,6 +199,9 @@ public class NewsCommentExampleAdapter extends BaseExpandableListAdapter {
 			tv_content.setText(comment.getCommentContent());
 			if (!TextUtils.isEmpty(comment.getUserIcon())) {
 				ImageLoader.getInstance().displayImage(comment.getUserIcon(), user_icon, MyImageLoader.option());
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(user_icon);
+				user_icon.setImageDrawable(null);
 			}
 		}
 	}

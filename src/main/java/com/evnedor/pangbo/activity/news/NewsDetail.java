@@ -333,6 +333,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 
 	private void bundleLable() {
 		final String themeName = news_detail.getThemeName();
+		ll_channel.removeAllViews();
 		if (!TextUtils.isEmpty(themeName)) {
 			final String[] themeIds = news_detail.getThemeID().split(",");
 			final String[] str = news_detail.getThemeName().split(",");
@@ -391,7 +392,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 						.getParcelableArrayList("list").get(0);
 				news_detail = arrs.get(0);
 
-				if (isPause) {
+				if (isPause && isInitFinish) {
 					isCollect();
 				} else {
 					bundleData();
@@ -633,6 +634,9 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 	@Override
 	public void onResume() {
 		super.onResume();
+		mWebView.onResume();
+		strTuJiID = "";
+		strVideoURL = "";
 		XGPushClickedResult click = XGPushManager.onActivityStarted(this);
 		if (click != null) {
 			String customContent = click.getCustomContent();

@@ -122,6 +122,8 @@ public class CollectsAdapter extends BaseAdapter{
 		}catch(Exception e){}
 		switch(CSSType){
 		case 0:
+		case 2:
+		case 6:
 			NormalHolder normalHolder = null;
 			if(null == convertView){
 				convertView = LayoutInflater.from(context).inflate(R.layout.index_style_normal, parent , false);

@@ -150,6 +150,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 		}
 		switch (CSSType) {
 			case 0://文字底图左图新闻条目
+			case 2://左图右标题
 			    NormalHolder normalHolder=null;
 				if(convertView ==null){
 					convertView = LayoutInflater.from(context).inflate(

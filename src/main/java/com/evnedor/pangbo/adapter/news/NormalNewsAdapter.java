@@ -141,6 +141,7 @@ public class NormalNewsAdapter extends BaseAdapter {
 		// per view type.
 		switch (CSSType) {
 		case 0:
+		case 2:
 			NormalHolder normalHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
@@ -263,10 +264,6 @@ public class NormalNewsAdapter extends BaseAdapter {
 			
 			ImageLoader.getInstance().displayImage(smallImg,
 					bannerHolder.iv_banner, MyImageLoader.option());
-
-			break;
-
-		case 2:
 
 			break;
 

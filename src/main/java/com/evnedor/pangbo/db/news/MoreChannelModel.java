@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.db.news;
 
+import android.text.TextUtils;
+
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -146,16 +148,23 @@ public class MoreChannelModel implements Serializable {
     }
 
     /**
-     * Two channels are equal when ID, ChannelName, IsAd, ImageUrl and ShowOrder all match; other
-     * fields are ignored. This expects o to be a MoreChannelModel with those five fields non-null,
-     * since it casts o and calls equals on them directly.
+     * Two channels are equal when ID, ChannelName, IsAd, ImageUrl and ShowOrder all match (null
+     * matching null); other fields are ignored.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof MoreChannelModel)) {
+            return false;
+        }
         MoreChannelModel n = (MoreChannelModel) o;
-        return ID.equals(n.ID) && ChannelName.equals(n.ChannelName)
-                && IsAd.equals(n.IsAd) && ImageUrl.equals(n.ImageUrl)
-                && ShowOrder.equals(n.ShowOrder);
+        return TextUtils.equals(ID, n.ID) && TextUtils.equals(ChannelName, n.ChannelName)
+                && TextUtils.equals(IsAd, n.IsAd) && TextUtils.equals(ImageUrl, n.ImageUrl)
+                && TextUtils.equals(ShowOrder, n.ShowOrder);
+    }
+
+    @Override
+    public int hashCode() {
+        return ID == null ? 0 : ID.hashCode();
     }
 
 }

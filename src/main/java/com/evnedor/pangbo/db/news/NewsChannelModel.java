@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.db.news;
 
+import android.text.TextUtils;
+
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -122,14 +124,20 @@ public class NewsChannelModel implements Serializable {
 	public void finalize() throws Throwable {
 	}
 	/**
-	 * Two channels are equal when ID, ChannelName, IsAd, ImageUrl and ShowOrder all match; other
-	 * fields are ignored. This assumes o is a NewsChannelModel and that those five fields are
-	 * non-null.
+	 * Two channels are equal when ID, ChannelName, IsAd, ImageUrl and ShowOrder all match (null
+	 * matching null); other fields are ignored.
 	 */
 	@Override
 	public boolean equals(Object o){
+		if (!(o instanceof NewsChannelModel)) {
+			return false;
+		}
 		NewsChannelModel n = (NewsChannelModel)o;
-		return ID.equals(n.ID)&&ChannelName.equals(n.ChannelName)&&IsAd.equals(n.IsAd)&&ImageUrl.equals(n.ImageUrl)&&ShowOrder.equals(n.ShowOrder);
+		return TextUtils.equals(ID, n.ID)&&TextUtils.equals(ChannelName, n.ChannelName)&&TextUtils.equals(IsAd, n.IsAd)&&TextUtils.equals(ImageUrl, n.ImageUrl)&&TextUtils.equals(ShowOrder, n.ShowOrder);
+	}
+	@Override
+	public int hashCode(){
+		return ID == null ? 0 : ID.hashCode();
 	}
 	
 }

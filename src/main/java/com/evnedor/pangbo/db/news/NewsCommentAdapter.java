@@ -88,6 +88,7 @@ public class NewsCommentAdapter extends BaseAdapter {
             holder.tv_zan = (TextView) convertView.findViewById(R.id.tv_zan);
             holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
             holder.user_icon = (CircularImage) convertView.findViewById(R.id.iv_user_icon);
+            holder.lv_item_replay = (ListView) convertView.findViewById(R.id.lv_replay);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -151,6 +152,9 @@ public class NewsCommentAdapter extends BaseAdapter {
         holder.tv_content.setText(newsComment.getCommentContent());
         if (!TextUtils.isEmpty(newsComment.getUserIcon())) {
             ImageLoader.getInstance().displayImage(newsComment.getUserIcon(), holder.user_icon, MyImageLoader.option());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.user_icon);
+            holder.user_icon.setImageDrawable(null);
         }
 
         return convertView;
@@ -263,6 +267,9 @@ public class NewsCommentAdapter extends BaseAdapter {
             holder.tv_content.setText(replay.getCommentContent());
             if (!TextUtils.isEmpty(replay.getUserIcon())) {
                 ImageLoader.getInstance().displayImage(replay.getUserIcon(), holder.user_icon, MyImageLoader.option());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.user_icon);
+                holder.user_icon.setImageDrawable(null);
             }
             return convertView;
         }

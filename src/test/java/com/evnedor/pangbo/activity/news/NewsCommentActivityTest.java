@@ -168,6 +168,15 @@ public class NewsCommentActivityTest {
         assertTrue(shown.contains("@老周:带上我"));
         assertEquals("@江小鱼:一起去吃", shown.get(shown.indexOf("@小庞:同感，热干面还在就好") + 4));
         assertEquals(4, lv.getExpandableListAdapter().getGroupCount());
+
+        // typed at the cursor as a keyboard does: full-width punctuation stays, an emoji goes
+        row(lv, 1, -1).performClick();
+        EditText input = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.et_comment);
+        for (char c : "好，走！\uD83D\uDE00".toCharArray()) {
+            input.getText().insert(input.getSelectionStart(), String.valueOf(c));
+        }
+        assertEquals("好，走！", input.getText().toString());
     }
 
     @Test

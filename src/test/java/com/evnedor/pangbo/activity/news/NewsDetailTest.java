@@ -36,7 +36,9 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -89,6 +91,17 @@ public class NewsDetailTest {
 		assertEquals("请检查网络连接!", ShadowToast.getTextOfLatestToast());
 		assertEquals("江城老街改造完成 百年街区焕新亮相", Host.text(offline, R.id.tv_title));
 		assertEquals(3, ((ListView) offline.findViewById(R.id.lv_relative)).getAdapter().getCount());
+	}
+
+	@Test
+	public void anArticleThatArrivesWhileTheScreenIsPausedIsShown() {
+		ActivityController<NewsDetail> c = Robolectric.buildActivity(NewsDetail.class,
+				new Intent().putExtra("newsGuid", OLD_STREET)).setup();
+		c.pause();
+		Host.settle();
+		c.resume();
+		Host.settle();
+		assertEquals("江城老街改造完成 百年街区焕新亮相", Host.text(c.get(), R.id.tv_title));
 	}
 
 	@Test
@@ -219,6 +232,11 @@ public class NewsDetailTest {
 		assertTrue(d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(V2_MainActivity.class.getName(), Host.started().getComponent().getClassName());
 		assertTrue(d.isFinishing());
+
+		// a push for the article its intent names as well: loaded twice, its labels shown once
+		NewsDetail twice = Host.open(NewsDetail.class, new Intent().putExtra("newsGuid", OLD_STREET)
+				.putExtra("customContent", "{\"newsGuid\":\"" + OLD_STREET + "\"}"));
+		assertEquals(2, ((AutoNextLineLinearlayout) twice.findViewById(R.id.ll_channel)).getChildCount());
 
 		NewsDetail plain = open(GREENWAY);
 		plain.findViewById(R.id.iv_back).performClick();
