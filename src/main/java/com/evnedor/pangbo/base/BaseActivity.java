@@ -794,6 +794,16 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		MobclickAgent.onPageEnd(this.getClass().getName());
 		MobclickAgent.onPause(this);
 	}
+
+	/** Releases the helper that getHelper took, so OpenHelperManager's count drops again. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
 	/**
 	 * 自由爆料
 	 */

@@ -252,6 +252,16 @@ public class BaseFragment extends Fragment{
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getName());
 	}
+
+	/** Releases the helper that getHelper took, so OpenHelperManager's count drops again. */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
 	
 	/** 
 	 * 首页列表

@@ -629,6 +629,16 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		MobclickAgent.onPause(this);
 	}
 
+	/** Releases the helper that getHelper took, so OpenHelperManager's count drops again. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataHelper != null) {
+			OpenHelperManager.releaseHelper();
+			dataHelper = null;
+		}
+	}
+
     /**
      * 初始化引导页
      */
@@ -667,8 +677,9 @@ public class BaseFragmentActivity extends FragmentActivity implements
             final FrameLayout frameLayout = (FrameLayout) parent;
             // setGuideResId must be called before onStart, for example in onCreate. Otherwise this
             // stays 0 and nothing is shown.
-            if (0 != guideResourceId) {
+            if (0 != guideResourceId && frameLayout.findViewWithTag(guideResourceId) == null) {
                 final ImageView guideImage = new ImageView(this);
+                guideImage.setTag(guideResourceId);
                 // The image fills the whole frame and is stretched with FIT_XY, so it covers the
                 // content until it is tapped.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -18,8 +18,8 @@ public class CompressImage {
 	private String img_path;
 	
 	/**
-	 * Re-encodes as JPEG, lowering quality by 10 until the encoded size is at most 100 KB, then
-	 * decodes it. The check divides by 1024 with integer math, so 103,000 bytes counts as 100 KB
+	 * Re-encodes as JPEG, lowering quality by 10 until the encoded size is at most 100 KB or the
+	 * quality reaches 0, then decodes it. The check divides by 1024 with integer math, so 103,000 bytes counts as 100 KB
 	 * and stops the loop.
 	 */
 	public Bitmap compressImage(Bitmap image) {  
@@ -27,7 +27,7 @@ public class CompressImage {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         Log.i("质量压缩后图片大小", "图片大小1："+baos.toByteArray().length/1024);
-        while ( baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩  
+        while ( baos.toByteArray().length / 1024 > 100 && options > 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩  
             // Clears the previous pass so the size check below measures only this encoding.
             baos.reset();//重置baos即清空baos  
             options -= 10;//每次都减少10  
@@ -73,7 +73,7 @@ public class CompressImage {
 			file.delete();
 			return;
 		} else{
-			Log.i("删除图片。。。。。。", newfile.getPath());
+			Log.i("删除图片。。。。。。", file.getPath());
 			// 为目录时调用自身
 			if (file.isDirectory()) {
 				File[] childFile = file.listFiles();

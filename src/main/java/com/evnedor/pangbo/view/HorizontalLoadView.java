@@ -31,8 +31,8 @@ public class HorizontalLoadView extends HorizontalScrollView {
 	private HorizontalScrollViewBaseAdapter mAdapter;
 	private ScrollViewListener mScrollViewListener;
 
-	// Message 1 scrolls 300 px right and clears isLoading. Message 2 rebuilds the items from the
-	// update parts. Message 404 hides the loading indicator.
+	// Message 1 scrolls 300 px right. Message 2 clears isLoading and rebuilds the items from the
+	// update parts. Message 404 clears isLoading and hides the loading indicator.
 	Handler mHandler = new Handler() {
 
 		@Override
@@ -41,9 +41,9 @@ public class HorizontalLoadView extends HorizontalScrollView {
 			case 1:
 				smoothScrollBy(300, 0);
 				postInvalidate();
-				isLoading = false;
 				break;
 			case 2:
+				isLoading = false;
 				// With no new parts, only the indicator is hidden and the current items stay.
 				if(mAdapter.getPartCount() == 0){
 					loadingView.clearAnimation();
@@ -84,6 +84,7 @@ public class HorizontalLoadView extends HorizontalScrollView {
 				}
 				break;
 			case 404:
+				isLoading = false;
 				loadingView.clearAnimation();
 				loadingView.setVisibility(View.GONE);
 				break;
@@ -113,7 +114,7 @@ public class HorizontalLoadView extends HorizontalScrollView {
 			@Override
 			public void onScrollChanged(boolean isLoad) {
 				if (isLoad) {
-					// isLoading stops repeated load requests until message 1 clears it.
+					// isLoading stops repeated load requests until message 2 or 404 clears it.
 					if (!isLoading && loadMoreListener != null) {
 						Log.d("xf", "loading");
 						startLoadingAnimation();

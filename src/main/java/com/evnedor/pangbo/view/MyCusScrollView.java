@@ -36,8 +36,8 @@ public class MyCusScrollView extends ScrollView {
         }  
           
         // Intercepts only when ScrollView would and the gesture is judged vertical, so horizontal
-        // swipes reach the child views.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);  
+        // swipes reach the child views. Both see every event, the down event included.
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);  
     }  
     
     private boolean canScroll;

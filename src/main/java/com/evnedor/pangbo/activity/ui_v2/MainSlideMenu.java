@@ -113,8 +113,9 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 					newsCategory.addAll(arrs);
 				}
 				// isClick is reset here so that the shared block below, reached by falling
-				// through, does not show the categories a second time.
-				if (isClick) {
+				// through, does not show the categories a second time. An empty result leaves it
+				// to that block, which shows the channels stored locally.
+				if (isClick && arrs.size() > 0) {
 					displayNewsCategory();
 					iHideMenuCallBack.backMenu();
 					isClick = false;
@@ -357,9 +358,9 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 			V2_MainActivity fragmentActivity = (V2_MainActivity) getActivity();
 			V2_MainFragment targetFragment = fragmentActivity
 					.targetFragment;
-			// Nothing is cached and no dialog is shown while the main fragment has no list.
+			// Nothing is cached and no dialog is shown while the main fragment has no items.
 			if (targetFragment != null
-					&& targetFragment.listdate != null) {
+					&& targetFragment.listdate != null && targetFragment.listdate.size() > 0) {
 				// The dialog is created once and reused on later taps.
 				if (loading == null) {
 					loading = new ZDYProgressDialog(getActivity());

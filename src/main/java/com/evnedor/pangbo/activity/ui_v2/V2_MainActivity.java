@@ -126,7 +126,7 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
            window.setStatusBarColor(Color.TRANSPARENT);  
            window.setNavigationBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
         		&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
           getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -3,6 +3,7 @@ package com.evnedor.pangbo.activity.ui_v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -23,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -164,6 +166,18 @@ public class MainScreenTest {
         Intent web = Host.started();
         assertEquals("com.evnedor.pangbo.activity.news.NewsWebView", web.getComponent().getClassName());
         assertEquals("http://share.example/video/breakfast.html", web.getStringExtra("PageUrl"));
+
+        // released at the end twice before the next page arrives: it is asked for once
+        row.scrollTo(cards.getRight(), 0);
+        for (int i = 0; i < 2; i++) {
+            row.dispatchTouchEvent(event(drag(row, row.getWidth() - 5, y, 5, y, true), MotionEvent.ACTION_UP, 5, y));
+            Host.idle(100);
+        }
+        int asked = 0;
+        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            asked += sent.getIntExtra("api", 0) == 211 ? 1 : 0;
+        }
+        assertEquals(1, asked);
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -271,6 +272,19 @@ public class SideMenuTest {
         assertEquals(View.VISIBLE, menu.getView().findViewById(R.id.svSidebarMenuCategoryList).getVisibility());
         assertTrue(menu.isVisible());
         assertEquals(R.drawable.icon_close_button, buttonIcon());
+    }
+
+    @Test
+    public void categoriesTappedBeforeTheServerSendsNoneComeFromTheDatabase() {
+        server.on("NewsChannelAPI.ashx", "GetNewsChannelList", r -> "{\"newsChannel\":[]}");
+        ParentChannelModel stored = new ParentChannelModel();
+        stored.setID("2");
+        stored.setChannelName("本地");
+        OpenHelperManager.getHelper(app, DataHelper.class).get_parentchannel_list().create(stored);
+        main = Robolectric.buildActivity(V2_MainActivity.class, new Intent()).setup().get();
+        menu = (MainSlideMenu) main.getSupportFragmentManager().findFragmentByTag(MainSlideMenu.class.getName());
+        tap(R.id.tvSidebarMenuNewsCategory); // before the first fetch has answered
+        assertEquals(Arrays.asList("本地"), Host.texts(menu.getView().findViewById(R.id.secondMenu)));
     }
 
     @Test
