@@ -136,7 +136,7 @@ final class NewsApi {
         String comments = String.valueOf(Store.all(st().comments, "RID", guid).size());
         return obj("ID", id, "ResourceGUID", guid, "Title", Json.s(n, "Title"), "Summary", Json.s(n, "Summary"),
                 "CreateTime", Json.s(n, "CreateTime"), "UpdateTime", Json.s(n, "CreateTime"), "SourceForm", Json.s(n, "SourceForm"),
-                "ResourceCSS", Json.s(n, "ResourceCSS"), "ResourceType", Json.s(n, "ResourceType"),
+                "ResourceCSS", Json.s(n, "ResourceCSS"), "ResourceType", Json.s(n, "ResourceType"), "ResourceFlag", Json.s(n, "ResourceFlag"),
                 "ResourceUrl", Json.s(n, "ResourceUrl"), "RPID", Json.s(n, "RPID"),
                 "MidPicUrl", "http://img.news.example/news/" + id + ".jpg", "SmallPicUrl", "http://img.news.example/news/" + id + "s.jpg",
                 "ChID", Json.s(n, "ChID"), "ChannelName", Json.s(c, "ChannelName"), "ChannelLogo", Json.s(c, "ChannelUrl"),

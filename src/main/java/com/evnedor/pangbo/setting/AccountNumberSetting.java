@@ -67,6 +67,7 @@ public class AccountNumberSetting extends BaseActivity {
 		findViewById(R.id.ll_name).setOnClickListener(this);
 		findViewById(R.id.ll_address).setOnClickListener(this);
 		findViewById(R.id.ll_email).setOnClickListener(this);
+		findViewById(R.id.ll_phone).setOnClickListener(this);
 
 	}
 

@@ -108,6 +108,7 @@ public class CollectsActivity extends BaseActivity implements
 					collects_more.setText("编辑");
 					delcollects.setVisibility(View.GONE);
 					finish = true;
+					delList.clear();
 					handler.sendEmptyMessage(1);// 通知刷新隐藏编辑显示按钮
 
 				}
@@ -244,7 +245,9 @@ public class CollectsActivity extends BaseActivity implements
 			/**
 			 * Toggle 选择改变时的设置想要删除的数据
 			 */
-			holder.togglebtn.setBackgroundResource(R.drawable.dt_sel_del_off);
+			holder.togglebtn.setOnCheckedChangeListener(null);
+			holder.togglebtn.setChecked(delList.contains(collects));
+			holder.togglebtn.setBackgroundResource(delList.contains(collects) ? R.drawable.dt_sel_del_on : R.drawable.dt_sel_del_off);
 			holder.togglebtn
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -379,7 +382,7 @@ public class CollectsActivity extends BaseActivity implements
 											news.put("GUID",
 													collectsNews.getGUID());
 											news.put("Summary",
-													collectsNews.getGUID());
+													collectsNews.getSummary());
 											news.put("Title",
 													collectsNews.getName());
 											news.put("updatetime",
@@ -477,7 +480,7 @@ public class CollectsActivity extends BaseActivity implements
 						c.setCollect_tile(n.getTitle());
 						c.setGUID(n.getResourceGUID());
 						c.setId(n.getID());
-						c.setResourceType(n.getResourceGUID());
+						c.setResourceType(n.getResourceFlag());
 						c.setTime(n.getCreateTime());
 						c.setName(n.getTitle());
 						c.setResourceFlag(n.getResourceFlag());

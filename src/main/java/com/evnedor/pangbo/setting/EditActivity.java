@@ -76,7 +76,7 @@ public class EditActivity extends BaseActivity {
 								.show();
 						return;
 					} else {
-						String check_email = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+						String check_email = "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
 						Pattern pattern_email = Pattern.compile(check_email);
 						Matcher matcher_temp_email = pattern_email
 								.matcher(content);
@@ -174,6 +174,7 @@ public class EditActivity extends BaseActivity {
 				finish();
 				break;
 			case 0:
+				content = getIntent().getStringExtra("content");
 				Toast.makeText(getApplicationContext(), "保存信息失败！", 1000).show();
 				break;
 			default:

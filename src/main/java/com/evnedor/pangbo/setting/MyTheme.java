@@ -97,7 +97,7 @@ public class MyTheme extends BaseActivity {
                     break;
                 case 5000:
                     // On a successful delete, every loaded theme whose ID matches a checked theme
-                    // is taken out of list.
+                    // is taken out of list, and the checked themes are forgotten.
                     try {
                         for (int i = 0; i < delList.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
@@ -108,6 +108,7 @@ public class MyTheme extends BaseActivity {
                                 }
                             }
                         }
+                        delList.clear();
                         Toast.makeText(MyTheme.this, "删除成功", Toast.LENGTH_SHORT)
                                 .show();
                     } catch (Exception e) {
@@ -495,6 +496,7 @@ public class MyTheme extends BaseActivity {
             holder.rlDelMytheme.setVisibility(isDel);
             // The row's tag holds its checkbox so the click below can toggle it.
             holder.rlDelMytheme.setTag(holder.cbIsDelMytheme);
+            holder.cbIsDelMytheme.setChecked(delList.contains(theme));
             // A new listener is set on each bind so a recycled row acts on the theme now at this
             // position.
             holder.rlDelMytheme.setOnClickListener(new View.OnClickListener() {

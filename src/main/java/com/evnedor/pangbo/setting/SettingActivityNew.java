@@ -521,7 +521,12 @@ public class SettingActivityNew extends BaseActivity implements OnClickListener 
 			// The shown size is internal cache plus external cache. For example, 2048 and 1024
 			// bytes display as about 3 KB.
 			cachesize = pStats.cacheSize + pStats.externalCacheSize;
-			setting_cacheNum.setText(formateFileSize(cachesize));
+			// The callback comes on a binder thread; the label is set on the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					setting_cacheNum.setText(formateFileSize(cachesize));
+				}
+			});
 		}
 
 		/** 格式化文件大小单位 */

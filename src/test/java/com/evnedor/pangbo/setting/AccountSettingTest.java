@@ -100,6 +100,30 @@ public class AccountSettingTest {
         assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("xiaopang@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
+        // a dot or a plus before the @ is an ordinary address
+        ((EditText) edit.findViewById(R.id.et_content)).setText("xiao.pang+news@mail.example");
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("xiao.pang+news@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
+    }
+
+    @Test
+    public void editsThePhoneAndSavesAgainAfterTheServerFailed() {
+        AccountNumberSetting account = account();
+        account.findViewById(R.id.ll_phone).performClick();
+        Activity edit = Host.next();
+        assertEquals("13800000000", Host.text(edit, R.id.et_content));
+        server.on("RegisterUserupdateAPI.ashx", "RegisterUserUpdateInfo", r -> "{\"RegisterUser\":[{\"Result\":\"Error\",\"ErrorMessage\":\"\"}]}");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("13900000000");
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+        assertEquals("保存信息失败！", ShadowToast.getTextOfLatestToast());
+        server.reset();
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+        handBack(account, edit);
+        assertEquals("13900000000", Host.text(account, R.id.tv_phone));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evnedor.pangbo.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.evnedor.pangbo.stubs.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -51,6 +53,12 @@ public class CollectsAndThemesTest {
 		Me.tap(list, 1);
 		assertEquals(Me.NEWS + "1003", Me.started(NewsDetail.class).getStringExtra("newsGuid"));
 		TextView edit = (TextView) collects.findViewById(R.id.title_bar_right_text);
+		// ticked, then 完成 instead of 删除: nothing stays ticked
+		edit.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(1).findViewById(R.id.collects_Toggle).performClick();
+		edit.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		edit.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("完成", edit.getText().toString());
@@ -60,6 +68,23 @@ public class CollectsAndThemesTest {
 		assertEquals("编辑", edit.getText().toString());
 		assertEquals(1, list.getCount());
 		assertTrue(Host.texts(list).contains("新能源汽车一季度销量同比增长三成"));
+		// the row that showed the deleted collect shows the next one unticked
+		edit.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(0).findViewById(R.id.collects_Toggle).performClick();
+		collects.findViewById(R.id.collects_delcollects).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aCollectedPhotoSetOpensItsPhotos() {
+		Host.login();
+		server.store.newsItem(Me.NEWS + "1013").addProperty("ResourceFlag", "1");
+		Me.collect(Host.USER, 1013);
+		CollectsActivity collects = Host.open(CollectsActivity.class, new Intent());
+		Me.tap((ListView) collects.findViewById(R.id.collects_lv), 0);
+		assertEquals("1/3", Host.text(Host.next(), R.id.tv_tuji_index));
 	}
 
 	@Test
@@ -122,6 +147,11 @@ public class CollectsAndThemesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		list.getChildAt(0).findViewById(R.id.rlDelMytheme).performClick();
 		themes.findViewById(R.id.theme_delcollects).performClick();
+		// only the theme ticked now is asked for
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals("104", sent.getStringExtra("ThemeID"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+		Host.run(sent);
 		Host.settle();
 		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, themes.findViewById(R.id.rlOffTheme).getVisibility());
