@@ -245,9 +245,10 @@ public class CollectsActivity extends BaseActivity implements
 			/**
 			 * Toggle 选择改变时的设置想要删除的数据
 			 */
+			boolean ticked = delList.contains(collects);
 			holder.togglebtn.setOnCheckedChangeListener(null);
-			holder.togglebtn.setChecked(delList.contains(collects));
-			holder.togglebtn.setBackgroundResource(delList.contains(collects) ? R.drawable.dt_sel_del_on : R.drawable.dt_sel_del_off);
+			holder.togglebtn.setChecked(ticked);
+			holder.togglebtn.setBackgroundResource(ticked ? R.drawable.dt_sel_del_on : R.drawable.dt_sel_del_off);
 			holder.togglebtn
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -19,8 +19,8 @@ public class CompressImage {
 	
 	/**
 	 * Re-encodes as JPEG, lowering quality by 10 until the encoded size is at most 100 KB or the
-	 * quality reaches 0, then decodes it. The check divides by 1024 with integer math, so 103,000 bytes counts as 100 KB
-	 * and stops the loop.
+	 * quality reaches 0, then decodes it. The check divides by 1024 with integer math, so 103,000
+	 * bytes counts as 100 KB and stops the loop.
 	 */
 	public Bitmap compressImage(Bitmap image) {  
         ByteArrayOutputStream baos = new ByteArrayOutputStream();  

@@ -59,6 +59,13 @@ public class AccountSettingTest {
         return (AccountNumberSetting) Host.next();
     }
 
+    /** Types the text into the edit screen and taps 保存. */
+    private static void save(Activity edit, String text) {
+        ((EditText) edit.findViewById(R.id.et_content)).setText(text);
+        edit.findViewById(R.id.title_bar_right_text).performClick();
+        Host.settle();
+    }
+
     /** Hands the result of the screen `to` back to `from`, which started it for a result. */
     private static void handBack(Activity from, Activity to) {
         assertTrue(to.isFinishing());
@@ -81,9 +88,7 @@ public class AccountSettingTest {
         account.findViewById(R.id.ll_name).performClick();
         Activity edit = Host.next();
         assertEquals("小庞", Host.text(edit, R.id.et_content));
-        ((EditText) edit.findViewById(R.id.et_content)).setText("大庞");
-        edit.findViewById(R.id.title_bar_right_text).performClick();
-        Host.settle();
+        save(edit, "大庞");
         handBack(account, edit);
         assertEquals("大庞", Host.text(account, R.id.tv_userName));
         assertEquals("大庞", db.get_user_mode().queryForId("1").getUserNickName());
@@ -94,16 +99,12 @@ public class AccountSettingTest {
         AccountNumberSetting account = account();
         account.findViewById(R.id.ll_email).performClick();
         Activity edit = Host.next();
-        ((EditText) edit.findViewById(R.id.et_content)).setText("xiaopang");
-        edit.findViewById(R.id.title_bar_right_text).performClick();
-        Host.settle();
+        save(edit, "xiaopang");
         assertEquals("邮箱格式不正确！", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("xiaopang@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
         // a dot or a plus before the @ is an ordinary address
-        ((EditText) edit.findViewById(R.id.et_content)).setText("xiao.pang+news@mail.example");
-        edit.findViewById(R.id.title_bar_right_text).performClick();
-        Host.settle();
+        save(edit, "xiao.pang+news@mail.example");
         assertTrue(edit.isFinishing());
         assertEquals("xiao.pang+news@mail.example", db.get_user_mode().queryForId("1").getUserEmail());
     }
@@ -115,13 +116,10 @@ public class AccountSettingTest {
         Activity edit = Host.next();
         assertEquals("13800000000", Host.text(edit, R.id.et_content));
         server.on("RegisterUserupdateAPI.ashx", "RegisterUserUpdateInfo", r -> "{\"RegisterUser\":[{\"Result\":\"Error\",\"ErrorMessage\":\"\"}]}");
-        ((EditText) edit.findViewById(R.id.et_content)).setText("13900000000");
-        edit.findViewById(R.id.title_bar_right_text).performClick();
-        Host.settle();
+        save(edit, "13900000000");
         assertEquals("保存信息失败！", ShadowToast.getTextOfLatestToast());
-        server.reset();
-        edit.findViewById(R.id.title_bar_right_text).performClick();
-        Host.settle();
+        server.reset(); // the server is back: the same text is sent again
+        save(edit, "13900000000");
         handBack(account, edit);
         assertEquals("13900000000", Host.text(account, R.id.tv_phone));
     }

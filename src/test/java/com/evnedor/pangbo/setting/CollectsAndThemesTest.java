@@ -42,6 +42,12 @@ public class CollectsAndThemesTest {
 		server = Host.server();
 	}
 
+	/** taps the view and lets the screen redraw its rows */
+	private static void tap(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void myCollectsOpenAndDeleteTheTickedOnes() {
 		Host.login();
@@ -54,26 +60,20 @@ public class CollectsAndThemesTest {
 		assertEquals(Me.NEWS + "1003", Me.started(NewsDetail.class).getStringExtra("newsGuid"));
 		TextView edit = (TextView) collects.findViewById(R.id.title_bar_right_text);
 		// ticked, then 完成 instead of 删除: nothing stays ticked
-		edit.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(edit);
 		list.getChildAt(1).findViewById(R.id.collects_Toggle).performClick();
-		edit.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		edit.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(edit);
+		tap(edit);
 		assertEquals("完成", edit.getText().toString());
 		list.getChildAt(0).findViewById(R.id.collects_Toggle).performClick();
-		collects.findViewById(R.id.collects_delcollects).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(collects.findViewById(R.id.collects_delcollects));
 		assertEquals("编辑", edit.getText().toString());
 		assertEquals(1, list.getCount());
 		assertTrue(Host.texts(list).contains("新能源汽车一季度销量同比增长三成"));
 		// the row that showed the deleted collect shows the next one unticked
-		edit.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(edit);
 		list.getChildAt(0).findViewById(R.id.collects_Toggle).performClick();
-		collects.findViewById(R.id.collects_delcollects).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(collects.findViewById(R.id.collects_delcollects));
 		assertEquals(0, list.getCount());
 	}
 
@@ -133,8 +133,7 @@ public class CollectsAndThemesTest {
 		Host.login();
 		MyTheme themes = Host.open(MyTheme.class, new Intent());
 		ExpandableListView list = (ExpandableListView) themes.findViewById(R.id.lvAEMytheme);
-		themes.findViewById(R.id.title_bar_right_text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(themes.findViewById(R.id.title_bar_right_text));
 		list.getChildAt(0).findViewById(R.id.rlDelMytheme).performClick();
 		themes.findViewById(R.id.theme_delcollects).performClick();
 		Host.settle();
@@ -143,8 +142,7 @@ public class CollectsAndThemesTest {
 		// another device stops tracking the other theme: deleting it here fails, and the list stays
 		Me.call("ThemeAPI.ashx?action=DeteleThemeAndUserMTM&ThemeID=104&userGuid=" + Host.USER);
 		themes.findViewById(R.id.title_bar_right_text).performClick();
-		themes.findViewById(R.id.title_bar_right_text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(themes.findViewById(R.id.title_bar_right_text));
 		list.getChildAt(0).findViewById(R.id.rlDelMytheme).performClick();
 		themes.findViewById(R.id.theme_delcollects).performClick();
 		// only the theme ticked now is asked for

@@ -3,7 +3,6 @@ package com.evnedor.pangbo.activity.danmu;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +71,8 @@ public class DanmuCommentAdapter extends RecyclerView.Adapter<DanmuCommentAdapte
 		CommentUtils.setCommentUserName(holder.tv_name, comment.getUserNickName(), comment.getUserName());
 		holder.tv_time.setText(DateTool.convertTime(comment.getCommentTime()));
 		holder.tv_content.setText(comment.getCommentContent());
-		if (!TextUtils.isEmpty(comment.getUserIcon())) {
-			ImageLoader.getInstance().displayImage(comment.getUserIcon(), holder.user_icon, MyImageLoader.option());
-		} else {
-			ImageLoader.getInstance().cancelDisplayTask(holder.user_icon);
-			holder.user_icon.setImageDrawable(null);
-		}
+		// An empty icon cancels the row's pending load and clears its old picture.
+		ImageLoader.getInstance().displayImage(comment.getUserIcon(), holder.user_icon, MyImageLoader.option());
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package com.evnedor.pangbo.activity.news;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,12 +196,8 @@ public class NewsCommentExampleAdapter extends BaseExpandableListAdapter {
 			CommentUtils.setCommentUserName(tv_name, comment.getUserNickName(), comment.getUserName());
 			tv_time.setText(DateTool.convertTime(comment.getCommentTime()));
 			tv_content.setText(comment.getCommentContent());
-			if (!TextUtils.isEmpty(comment.getUserIcon())) {
-				ImageLoader.getInstance().displayImage(comment.getUserIcon(), user_icon, MyImageLoader.option());
-			} else {
-				ImageLoader.getInstance().cancelDisplayTask(user_icon);
-				user_icon.setImageDrawable(null);
-			}
+			// An empty icon cancels the row's pending load and clears its old picture.
+			ImageLoader.getInstance().displayImage(comment.getUserIcon(), user_icon, MyImageLoader.option());
 		}
 	}
 
