@@ -17,6 +17,7 @@ import com.evnedor.pangbo.activity.user.MyReplayComment;
 import com.evnedor.pangbo.activity.userscore.UserScoreConstant;
 import com.evnedor.pangbo.activity.userscore.UserScoreMode;
 import com.evnedor.pangbo.base.DataHelper;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.NewsCollects;
 import com.evnedor.pangbo.db.news.NewsThemeAndUserMTM;
 import com.evnedor.pangbo.db.news.NewsThemeListModel;
@@ -107,100 +108,100 @@ public class UserCenterHttpService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		int api = intent.getIntExtra("api", 0);
 		switch (api) {
-		case 4:
+		case UsercenterAPI.USER_REGIST_API:
 			user_regist(intent);
 			break;
-		case 5:
+		case UsercenterAPI.USER_CENTER_API:
 			user_center(intent);
 			break;
-		case 6:
+		case UsercenterAPI.USER_MODIFY_API:
 			user_modify(intent);
 			break;
-		case 7:
+		case UsercenterAPI.USER_LOGIN_API:
 			user_login(intent);
 			break;
-		case 8:
+		case UsercenterAPI.USER_MODIFY_PWD_API:
 			user_modify_pwd(intent);
 			break;
-		case 12:
+		case UsercenterAPI.ADD_COLLECTS_API:
 			add_user_collects(intent);
 			break;
-		case 13:
+		case UsercenterAPI.DEL_COLLECTS_API:
 			del_user_collects(intent);
 			break;
-		case 14:
+		case UsercenterAPI.GET_COLLECTS_LIST_API:
 			get_collects_list(intent);
 			break;
-		case 22:
+		case UsercenterAPI.USER_SCORE_API:
 			get_userscore_list(intent);
 			break;
-		case 23:
+		case UsercenterAPI.USER_SCORE_ADD:
 			add_user_score(intent);
 			break;
-		case 27:
+		case UsercenterAPI.USER_THREAD_LOGIN_API:
 			user_thread_login(intent);
 			break;
-		case 31:
+		case UsercenterAPI.GET_MYTHEME_API:
 			get_myTheme_list(intent);
 			break;
-		case 32:
+		case UsercenterAPI.DEL_MYTHEME_API:
 			del_myTheme_list(intent);
 			break;
-		case 41:
+		case UsercenterAPI.GET_JOURNALISTINFO_API:
 			get_journalistInfo(intent);
 			break;
-		case 42:
+		case UsercenterAPI.GET_SUBSCRIBE_API:
 			get_subscribe_list(intent);
 			break;
-		case 43:
+		case UsercenterAPI.ADD_JOURNALISTINFO_API:
 			add_journalistInfo_list(intent);
 			break;
-		case 44:
+		case UsercenterAPI.DEL_JOURNALISTINFO_API:
 			del_journalistInfo_list(intent);
 			break;
-		case 45:
+		case UsercenterAPI.DEL_SUBSCRIBE_API:
 			del_subscribe_list(intent);
 			break;
-		case 46:
+		case UsercenterAPI.GET_UPARTICLELIST_API:
 			get_upArticleList(intent);
 			break;
-		case 15:
+		case UsercenterAPI.PHOTOS_TUJI_API:
 			get_photos_tuji(intent);
 			break;
-		case 101:
+		case UsercenterAPI.ADD_USER_GENZONG_API:
 			addUserGenZong(intent);
 			break;
-		case 102:
+		case UsercenterAPI.ADD_USER_DINGYUE__API:
 			addUserDingYue(intent);
 			break;
-		case 103:
+		case UsercenterAPI.USER_EXIST_THEME_API:
 			get_user_exist_theme(intent);
 			break;
-		case 104:
+		case UsercenterAPI.SEND_USER_PINGLUN_API:
 			send_user_pinglun(intent);
 			break;
-		case 201:
+		case UsercenterAPI.GET_MY_COMMENT:
 			getComment(intent);
 			break;
-		case 202:
+		case UsercenterAPI.GET_MY_REPLAY:
 			getMyReplay(intent);
 			break;
-		case 203:
+		case UsercenterAPI.GET_MY_ZAN:
 			getMyZan(intent);
 			break;
-		case 204:
+		case UsercenterAPI.GET_JOIN_ACTIVITY:
 			getMyActivity(intent);
 			break;
-		case 205:
+		case UsercenterAPI.THIRD_REGISTER:
 			thirdRegister(intent);
 			break;
-		case 998:
+		case UsercenterAPI.IS_JOURNALISTINFO_API:
 			isSubReporter(intent);
 			break;
-		case 10086:
+		case UsercenterAPI.NEW_DIANZAN_API:
 			news_dianzan(intent);
 			break;
-		case 200:
+		case UsercenterAPI.USER_ACTION:
 			get_action_content();
 			break;
 		}
@@ -1510,99 +1511,99 @@ public class UserCenterHttpService extends IntentService {
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			switch (api) {
-			case 4:
+			case UsercenterAPI.USER_REGIST_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.RegisterActivity.message");
 				break;
-			case 5:
+			case UsercenterAPI.USER_CENTER_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.UserCenterModel.message");
 				break;
-			case 6:
+			case UsercenterAPI.USER_MODIFY_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.UserModify.message");
 				break;
-			case 7:
+			case UsercenterAPI.USER_LOGIN_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.UserLogin.message");
 				break;
-			case 8:
+			case UsercenterAPI.USER_MODIFY_PWD_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.UserModifyPwd.message");
 				break;
-			case 12:
+			case UsercenterAPI.ADD_COLLECTS_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.userCollects.message");
 				break;
-			case 13:
+			case UsercenterAPI.DEL_COLLECTS_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.userDelCollects.message");
 				break;
-			case 14:
+			case UsercenterAPI.GET_COLLECTS_LIST_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.GetCollectsList.message");
 				break;
-			case 22:
+			case UsercenterAPI.USER_SCORE_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERSCORE.message");
 				break;
-			case 23:
+			case UsercenterAPI.USER_SCORE_ADD:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERSCOREADD.message");
 				break;
-			case 27:
+			case UsercenterAPI.USER_THREAD_LOGIN_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.setting.USERTHREADMESSAGE.message");
 
 				break;
-			case 15:
+			case UsercenterAPI.PHOTOS_TUJI_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.PhotosTuji.message");
 				break;
-			case 31:
+			case UsercenterAPI.GET_MYTHEME_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.GetThemeList.message");
 				break;
-			case 32:
+			case UsercenterAPI.DEL_MYTHEME_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.DelThemeList.message");
 				break;
-			case 41:
+			case UsercenterAPI.GET_JOURNALISTINFO_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.GetJournaList.message");
 				break;
-			case 42:
+			case UsercenterAPI.GET_SUBSCRIBE_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.GetSubscribeList.message");
 				break;
-			case 43:
+			case UsercenterAPI.ADD_JOURNALISTINFO_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.GetJournabeList.message");
 				break;
-			case 44:
+			case UsercenterAPI.DEL_JOURNALISTINFO_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.DelJournaList.message");
 				break;
-			case 45:
+			case UsercenterAPI.DEL_SUBSCRIBE_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.DELSubscribeList.message");
 				break;
-			case 46:
+			case UsercenterAPI.GET_UPARTICLELIST_API:
 				messenger = (Messenger) intent.getExtras().get(
 						"com.evnedor.pangbo.activity.reporter.ReporterDetailsInfoActivity.message");
 				break;
-			case 998:
+			case UsercenterAPI.IS_JOURNALISTINFO_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.stabdard.DelJournaList.message");
 				break;
-			case 101:
+			case UsercenterAPI.ADD_USER_GENZONG_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.addgenzong.message");
 				break;
-			case 102:
+			case UsercenterAPI.ADD_USER_DINGYUE__API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.adddingyue.message");
 				break;
-			case 103:
+			case UsercenterAPI.USER_EXIST_THEME_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.pangbo.user.exist.theme.message");
 				break;
-			case 104:
+			case UsercenterAPI.SEND_USER_PINGLUN_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.TestNewsDetailActivity.message");
 				break;
-			case 10086:
+			case UsercenterAPI.NEW_DIANZAN_API:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.dianzan.message");
 				break;
-			case 201:
+			case UsercenterAPI.GET_MY_COMMENT:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.get_comment.message");
 				break;
-			case 202:
+			case UsercenterAPI.GET_MY_REPLAY:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.get_my_replay.message");
 				break;
-			case 203:
+			case UsercenterAPI.GET_MY_ZAN:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.get_my_zan.message");
 				break;
-			case 204:
+			case UsercenterAPI.GET_JOIN_ACTIVITY:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.get_join_activity.message");
 				break;
-			case 205:
+			case UsercenterAPI.THIRD_REGISTER:
 				messenger = (Messenger) intent.getExtras().get("com.evnedor.test.third_register_messenger.message");
 				break;
 			}
