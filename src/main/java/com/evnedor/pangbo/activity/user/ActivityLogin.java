@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.setting.ActivityForgetPwd;
@@ -49,7 +50,7 @@ public class ActivityLogin extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 10000:
+			case API.HANDLER_GETDATA_SUCCESS:
 				ArrayList<UserInfoModel> temp_list = (ArrayList<UserInfoModel>) msg.getData().getParcelableArrayList("list").get(0);
 				if(temp_list.size()>0){
 					user=temp_list.get(0);
@@ -61,7 +62,7 @@ public class ActivityLogin extends BaseActivity {
 					finish();
 				}
 				break;
-			case 0:
+			case API.HANDLER_GETDATA_ERROR:
 				if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
 					dialog.dismissDialog();
 				}

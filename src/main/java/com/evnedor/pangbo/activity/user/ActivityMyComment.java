@@ -14,6 +14,7 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.danmu.DanmuActivity;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.service.UserCenterHttpService;
 import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.view.MyListView;
@@ -120,6 +121,6 @@ public class ActivityMyComment extends BaseActivity {
 
 	private void getData(int dtop) {
 		String url="http://api.news.example//interface/CommentAPI.ashx?action=UserComments&top=10&dtop="+dtop+"&Uid="+Assistant.getUserInfoByOrm(getApplicationContext()).getUserGUID();
-		requestData(getApplicationContext(), url, new Messenger(mHandler),201, "com.evnedor.test.get_comment.message", UserCenterHttpService.class);
+		requestData(getApplicationContext(), url, new Messenger(mHandler), UsercenterAPI.GET_MY_COMMENT, UsercenterAPI.GET_MY_COMMENT_MESSENGER, UserCenterHttpService.class);
 	}
 }

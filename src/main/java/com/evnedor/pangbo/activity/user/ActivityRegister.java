@@ -19,6 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsWebView;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.service.UserCenterHttpService;
 import com.evnedor.pangbo.util.DateTool;
@@ -167,8 +168,8 @@ public class ActivityRegister extends BaseActivity implements PlatformActionList
 		requestData( getApplicationContext(),
                 url, 
                 new Messenger(mHandler),
-                205,
-                "com.evnedor.test.third_register_messenger.message", 
+                UsercenterAPI.THIRD_REGISTER,
+                UsercenterAPI.THIRD_REGISTER_MESSENGER, 
                 UserCenterHttpService.class);
 	}
 	

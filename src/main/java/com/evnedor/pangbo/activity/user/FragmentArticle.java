@@ -19,6 +19,8 @@ import android.widget.ListView;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.NewsWebView;
+import com.evnedor.pangbo.base.API;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.NewsCollects;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.service.UserCenterHttpService;
@@ -74,7 +76,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
                     }
                     isUp = false;
                     break;
-                case 10000:
+                case API.HANDLER_GETDATA_SUCCESS:
                     isInite = false;
                     if (blank != null) {
                         blank.setVisibility(View.GONE);
@@ -200,7 +202,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
         }
         isInite = true;
         String url = "http://app-server.example/interface/RegisterUserCollectAPI.ashx?action=GetCollectByUserGUID&CollectType=1&stid=0&UserGUID=" + user.getUserGUID() + "&top=10&dtop=" + dtop;
-        this.requestData(this.getContext(), url, new Messenger(mHandler), 14, "com.evnedor.pangbo.GetCollectsList.message", UserCenterHttpService.class);
+        this.requestData(this.getContext(), url, new Messenger(mHandler), UsercenterAPI.GET_COLLECTS_LIST_API, UsercenterAPI.GET_COLLECTS_LIST_MESSAGE, UserCenterHttpService.class);
     }
 
     @Override

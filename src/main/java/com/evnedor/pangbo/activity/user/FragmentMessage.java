@@ -27,6 +27,7 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.danmu.DanmuActivity;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.base.BaseFragment;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.service.UserCenterHttpService;
 import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.view.MyListView;
@@ -292,8 +293,8 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
     public void send_user_pinglun(Context context, String url,
                                   Messenger messenger) {
         Intent intent = new Intent(context, UserCenterHttpService.class);
-        intent.putExtra("api", 104);
-        intent.putExtra("com.evnedor.test.TestNewsDetailActivity.message",
+        intent.putExtra("api", UsercenterAPI.SEND_USER_PINGLUN_API);
+        intent.putExtra(UsercenterAPI.SEND_USER_PINGLUN_MESSAGE,
                 messenger);
         intent.putExtra("url", url);
         context.startService(intent);
@@ -308,8 +309,8 @@ public class FragmentMessage extends BaseFragment implements View.OnClickListene
                 .getUserGUID();
         this.requestData(getActivity(), url,
                 new Messenger(mHandler),
-                202,
-                "com.evnedor.test.get_my_replay.message",
+                UsercenterAPI.GET_MY_REPLAY,
+                UsercenterAPI.GET_MY_REPLAY_MESSENGER,
                 UserCenterHttpService.class);
     }
 

@@ -16,6 +16,7 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.danmu.DanmuActivity;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.base.BaseFragment;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.service.UserCenterHttpService;
 import com.evnedor.pangbo.util.Assistant;
 import com.evnedor.pangbo.view.MyListView;
@@ -95,7 +96,7 @@ public class FragmentZanMessage extends BaseFragment{
 			// Any exception here, such as from the user lookup, is printed and ends the refresh, and
 			// no request is sent.
 			String url = "http://news.example/interface/CommentAPI.ashx?action=UserPoints&top=10&dtop=" + dtop + "&Uid=" + Assistant.getUserInfoByOrm(getActivity()).getUserGUID();
-			requestData(getActivity(), url, new Messenger(mHandler), 203, "com.evnedor.test.get_my_zan.message", UserCenterHttpService.class);
+			requestData(getActivity(), url, new Messenger(mHandler), UsercenterAPI.GET_MY_ZAN, UsercenterAPI.GET_MY_ZAN_MESSENGER, UserCenterHttpService.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			mPullToRefreshScrollView.onRefreshComplete();

@@ -24,7 +24,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.evnedor.pangbo.R;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.NewsAPI;
 import com.evnedor.pangbo.db.news.UserCenterModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.service.NewsHttpService;
@@ -106,7 +108,7 @@ public class UserCompleteActivity extends BaseActivity {
 			String UserRealName, String UserNickName, String UserZipPost,
 			String UserSource, String UserSex, String StID, String sign,String Phone,String Code,String OthersInviteCode,Messenger messenger) {
 		Intent localIntent = new Intent(context,NewsHttpService.class);
-		localIntent.putExtra("api",6002);
+		localIntent.putExtra("api",NewsAPI.SEND_REGISTER_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.ActivityMsgYanzheng.message",messenger);
 		localIntent.putExtra("url",url);
 		localIntent.putExtra("UserAddress",UserAddress);
@@ -354,7 +356,7 @@ public class UserCompleteActivity extends BaseActivity {
 				}
 				showToast("注册失败!");
 				break;
-			case 10000:
+			case API.HANDLER_GETDATA_SUCCESS:
 				if (dialog != null) {
 					dialog.dismissDialog();
 				}
@@ -402,7 +404,7 @@ public class UserCompleteActivity extends BaseActivity {
 					finish();
 				}
 				break;
-			case 0:
+			case API.HANDLER_GETDATA_ERROR:
 				if(dialog!=null){
 					dialog.dismissDialog();
 				}

@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsWebView;
+import com.evnedor.pangbo.base.UsercenterAPI;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.service.UserCenterHttpService;
 
@@ -123,7 +124,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
         if (user != null && !isInite) {
             isInite = true;
             String url = "http://api.news.example/interface/CommentAPI.ashx?action=UserVotes&top=10&dtop=" + dtop + "&Uid=" + user.getUserGUID();
-            requestData(getContext(), url, new Messenger(mHandler), 204, "com.evnedor.test.get_join_activity.message", UserCenterHttpService.class);
+            requestData(getContext(), url, new Messenger(mHandler), UsercenterAPI.GET_JOIN_ACTIVITY, UsercenterAPI.GET_JOIN_ACTIVITY_MESSAGE, UserCenterHttpService.class);
         }
     }
 
