@@ -98,7 +98,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
             }
         });
 
-        getCollects(0);
+        getJoinActivities(0);
         return v;
     }
 
@@ -120,7 +120,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
         }
     }
 
-    private void getCollects(int dtop) {
+    private void getJoinActivities(int dtop) {
         if (user != null && !isInite) {
             isInite = true;
             String url = "http://api.news.example/interface/CommentAPI.ashx?action=UserVotes&top=10&dtop=" + dtop + "&Uid=" + user.getUserGUID();
@@ -207,7 +207,7 @@ public class UserJoinFragment extends ScrollTabHolderFragment {
                         isUp = true;
                         isInite = false;
                         loadMore();
-                        getCollects(list.size());
+                        getJoinActivities(list.size());
                     }
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
