@@ -65,9 +65,9 @@ public class MyMessageActivity extends BaseFragmentActivity {
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int index) {
 				// Keeps the tab labels and underline in step when the user swipes.
-				selelct(arg0);
+				select(index);
 			}
 
 			@Override
@@ -88,15 +88,15 @@ public class MyMessageActivity extends BaseFragmentActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.ll_left:
-			selelct(0);
-			// When the page changes, setCurrentItem also fires onPageSelected, so selelct runs
+			select(0);
+			// When the page changes, setCurrentItem also fires onPageSelected, so select runs
 			// twice with the same index. It only sets colors and visibility, so repeating it
 			// changes nothing.
 			mViewPager.setCurrentItem(0);
 			break;
 		case R.id.ll_right:
 			mViewPager.setCurrentItem(1);
-			selelct(1);
+			select(1);
 			break;
 		default:
 			break;
@@ -105,7 +105,7 @@ public class MyMessageActivity extends BaseFragmentActivity {
 	/**
 	 * 0 highlights the comment tab; any other index highlights the like tab.
 	 */
-	private void selelct(int index) {
+	private void select(int index) {
 		if(index == 0){
 			tv_comment.setTextColor(color1);
 			tv_zan.setTextColor(color2);

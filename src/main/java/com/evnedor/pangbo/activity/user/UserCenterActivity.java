@@ -96,7 +96,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			@Override
 			public void onPageSelected(int index) {
 				// Swiping keeps the tab header in step with the visible page.
-				selelct(index);
+				select(index);
 			}
 
 			@Override
@@ -157,14 +157,14 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			logoff();
 			break;
 		case R.id.ll_left: // 左边按钮
-			// Jumps without animation. selelct only sets fixed state, so a second call from
+			// Jumps without animation. select only sets fixed state, so a second call from
 			// onPageSelected changes nothing.
 			mViewPager.setCurrentItem(0, false);
-			selelct(0);
+			select(0);
 			break;
 		case R.id.ll_right: // 右边按钮
 			mViewPager.setCurrentItem(1, false);
-			selelct(1);
+			select(1);
 			break;
 		}
 	}
@@ -217,8 +217,8 @@ public class UserCenterActivity extends BaseFragmentActivity {
 	/**
 	 * Index 0 selects the left tab. Any other value selects the right one and sets type to 1.
 	 */
-	private void selelct(int selelct) {
-		if (selelct == 0) {
+	private void select(int index) {
+		if (index == 0) {
 			type = 0;
 			tv_article.setTextColor(color1);
 			tv_activity.setTextColor(color2);
