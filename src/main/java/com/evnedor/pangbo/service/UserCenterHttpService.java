@@ -75,7 +75,7 @@ public class UserCenterHttpService extends IntentService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 	}
 
 	@Override
@@ -2167,7 +2167,7 @@ public class UserCenterHttpService extends IntentService {
 	 */
 	public void getapptoken() {
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getapptoken?action=1";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String account = "account=" + sp.getString("userguid", "");
 		String sysid = "sysId=1";
 		String urlByString = getUrlByString(new String[] { url, account, sysid, "deviceType=1" });
@@ -2191,7 +2191,7 @@ public class UserCenterHttpService extends IntentService {
 	 */
 	public void loginapptoken() {
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getlogin2token?action=2";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String account = "account=" + sp.getString("userguid", "");
 		String token = "token=" + sp.getString("token", "");
 		String urlByString = getUrlByString(new String[] { url, account, token, "deviceType=1" });
@@ -2214,7 +2214,7 @@ public class UserCenterHttpService extends IntentService {
 	 */
 	public void visitApp(String _type) {
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getappvisit?action=3";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String token = "token=" + sp.getString("token", "");
 		String sysid = "sysId=1";
 		String type = "type=" + _type;
@@ -2242,7 +2242,7 @@ public class UserCenterHttpService extends IntentService {
 		} catch (Exception e1) {
 		}
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getappvisitreporter?action=4";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String token = "token=" + sp.getString("token", "");
 		String sysid = "sysId=1";
 		String type = "type=" + intent.getStringExtra("type");
@@ -2268,7 +2268,7 @@ public class UserCenterHttpService extends IntentService {
 	public void manVisitApp(int _type, String id, String name, String mid, String mname, String mtype, String cid,
 			String cpid, String cname, String ctype, String user) {
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getappvisitmanuscript?action=5";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String token = "token=" + sp.getString("token", "");
 		String sysid = "sysId=1";
 		String type = "type=" + _type;
@@ -2308,7 +2308,7 @@ public class UserCenterHttpService extends IntentService {
 		} catch (Exception ee) {
 		}
 		String url = "http://203.0.113.10:82/BIReport/appimpldb/getappvisitmanuscriptbytype12?action=7";
-		sp = getSharedPreferences("UserInfo", 0);
+		sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String token = "token=" + sp.getString("token", "");
 		String sysid = "sysId=1";
 		String type = "type=" + intent.getStringExtra("type");

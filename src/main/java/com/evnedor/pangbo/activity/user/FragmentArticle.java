@@ -1,6 +1,7 @@
 package com.evnedor.pangbo.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,7 +125,7 @@ public class FragmentArticle extends ScrollTabHolderFragment {
         blank = v.findViewById(R.id.iv_blank);
         mListView = (ListView) v.findViewById(R.id.lv_article);
         View placeHolderView = inflater.inflate(R.layout.view_header_placeholder, mListView, false);
-        placeHolderView.setBackgroundColor(0xffffffff);
+        placeHolderView.setBackgroundColor(Color.WHITE);
         mListView.addHeaderView(placeHolderView, null, false);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -145,7 +145,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 				// resultCode 200.
 				startActivityForResult(new Intent(getApplicationContext(), UploadHeadImgActivity.class), 10);
 			} else {
-				Toast.makeText(getApplicationContext(), "请先登录!", 0).show();
+				Toast.makeText(getApplicationContext(), "请先登录!", Toast.LENGTH_SHORT).show();
 				startActivity(new Intent(getApplicationContext(), ActivityRegister.class));
 			}
 			break;
@@ -193,7 +193,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 		// The preferences are blanked only when the user table exists.
 		if (user_mode.isTableExists()) {
 			user_mode.delete(user_mode.queryForAll());
-			sp = getSharedPreferences("UserInfo", 0);
+			sp = getSharedPreferences("UserInfo", MODE_PRIVATE);
 			// Each key is committed on its own, one synchronous write each.
 			sp.edit().putString("username", "").commit();
 			sp.edit().putString("userguid", "").commit();
@@ -210,7 +210,7 @@ public class UserCenterActivity extends BaseFragmentActivity {
 			dialog = null;
 		}
 		user = null;
-		Toast.makeText(getApplicationContext(), "注销完成！", 0).show();
+		Toast.makeText(getApplicationContext(), "注销完成！", Toast.LENGTH_SHORT).show();
 		startActivity(new Intent(getApplicationContext(), ActivityRegister.class));
 	}
 
