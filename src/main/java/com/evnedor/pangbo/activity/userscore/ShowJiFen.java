@@ -139,7 +139,6 @@ public class ShowJiFen {
             @Override
             public void run() {
                 url = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=GetTaskNumByUserGUID&StID=" + StID + "&UserGUID=" + UserGUID + "&TaskCode=" + TaskCode;
-                String s = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=GetTaskNumByUserGUID&StID=" + StID + "&UserGUID=" + UserGUID + "&TaskCode=" + TaskCode;
                 String jsonstr = HttpUtils.GetJsonStrByURL(url);
                 if (HttpUtils.isJson(jsonstr)) {
                     try {
@@ -180,7 +179,6 @@ public class ShowJiFen {
             @Override
             public void run() {
                 url = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID=" + UserGUID + "&UserName=" + Uri.encode(UserName) + "&ScoreType=" + ScoreType + "&TaskCode=" + TaskCode + "&ExchangeID=" + ExchangeID + "&StID=" + StID;
-                String s = "http://api.news.example/Interface/RegisterUserScoreAPI.ashx?action=InsertUserScore&UserGUID=" + UserGUID + "&UserName=" + UserName + "&ScoreType=" + ScoreType + "&TaskCode=" + TaskCode + "&ExchangeID=" + ExchangeID + "&StID=" + StID;
                 String jsonstr = HttpUtils.GetJsonStrByURL(url);
                 if (HttpUtils.isJson(jsonstr)) {
                     try {
@@ -205,14 +203,14 @@ public class ShowJiFen {
     }
 
     /**
-     * @param account
+     * @param score
      * @param context
      * @Description: 显示积分的TOAST
      */
-    public static void show(int account, Context context) {
+    public static void show(int score, Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
         TextView tv = (TextView) view.findViewById(R.id.tv_money);
-        tv.setText("+" + account);
+        tv.setText("+" + score);
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.BOTTOM, 0, 180);
