@@ -66,7 +66,7 @@ public class ShowJiFen {
 
         // 如果有参加的活动，就查询该用户 ，参加该活动已经达到几次
         if ("0".equals(ActiveStatus)) {
-            GetUserNoCompletedCount("0", this.user.getUserGUID(), TaskCode);
+            GetUserCompletedCount("0", this.user.getUserGUID(), TaskCode);
         }
     }
 
@@ -85,7 +85,7 @@ public class ShowJiFen {
         this.ScoreType = ScoreType;
         this.ExchangeID = ExchangeID;
         this.user = user;
-        GetUserNoCompletedCount("0", this.user.getUserGUID(), TaskCode);
+        GetUserCompletedCount("0", this.user.getUserGUID(), TaskCode);
 
     }
 
@@ -134,7 +134,7 @@ public class ShowJiFen {
     /**
      * @Description:查询 用户参加活动 已经达到 几次
      */
-    public void GetUserNoCompletedCount(final String StID, final String UserGUID, final String TaskCode) {
+    public void GetUserCompletedCount(final String StID, final String UserGUID, final String TaskCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
