@@ -1382,7 +1382,7 @@ public class UserCenterHttpService extends IntentService {
 		// 开始请求网络获取数据
 		String post = HttpUtils.executeHttpPost(url);
 		if (HttpUtils.isJson(post)) {
-			UserCenterModel u = (UserCenterModel) JosnOper.ConvertJsonToModel(post, UserCenterModel.class);
+			UserCenterModel u = JosnOper.ConvertJsonToModel(post, UserCenterModel.class);
 			UserCenterModel user = new UserCenterModel();
 			if (u != null) {
 				user.setCollectNum(DecodeStringUtil.DecodeBase64ToUTF8(u.getCollectNum()));
