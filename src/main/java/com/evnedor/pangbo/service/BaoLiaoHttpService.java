@@ -23,19 +23,19 @@ public class BaoLiaoHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 201:
+		case BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_MESSAGE;
-		case 202:
+		case BaoLiaoAPI.BAOLIAO_MY_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_MY_BAOLIAO_MESSAGE;
-		case 204:
+		case BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO_MESSAGE;
-		case 205:
+		case BaoLiaoAPI.BAOLIAO_COMM_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_COMM_BAOLIAO_MESSAGE;
-		case 206:
+		case BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO_MESSAGE;
-		case 208:
+		case BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO__API:
 			return BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO_MESSAGE;
-		case 210:
+		case BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_DOWN_API:
 			return BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_DOWN_MESSAGE;
 		}
 		return null;
@@ -44,8 +44,8 @@ public class BaoLiaoHttpService extends BaseHttpService {
 	@Override
 	protected boolean onReply(Intent intent, int api, String json) throws Exception {
 		switch (api) {
-		case 202:
-		case 204:
+		case BaoLiaoAPI.BAOLIAO_MY_BAOLIAO__API:
+		case BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO__API:
 			// {"Revelation":[{ID, UserGUID, UserIcon, UserNickName, CreateTime, RevelationContent, PicCount,
 			// PicUrl, VideoCount, VideoUrl, VideoImageUrl}]}，字段Base64，PicUrl/VideoUrl/VideoImageUrl为逗号分隔
 			List<BaoliaoModel> list = toList(getArray(json, "Revelation"),
@@ -56,7 +56,7 @@ public class BaoLiaoHttpService extends BaseHttpService {
 				sendMsgToAct(intent, -1, "暂无数据", null);
 			}
 			return true;
-		case 205:
+		case BaoLiaoAPI.BAOLIAO_COMM_BAOLIAO__API:
 			// {"comments":[[评论, 回复, ...], ...]}：每个内层数组是一条评论及其回复，字段Base64
 			List<List<BaoLiaoCommModel>> comms = new JosnOper().ConvertJsonToArray(getArray(json, "comments").toString(),
 					new TypeToken<List<List<BaoLiaoCommModel>>>() {}.getType());
@@ -66,7 +66,7 @@ public class BaoLiaoHttpService extends BaseHttpService {
 			// arg1 = 3 标明是评论列表
 			sendMsgToAct(intent, 1, 3, "", comms);
 			return true;
-		case 206:
+		case BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO__API:
 			// {"comments":[{"Result":"Success"}]}：2 = 评论成功（详情界面刷新评论），失败 -1
 			if ("Success".equals(getResult(getArray(json, "comments")))) {
 				sendMsgToAct(intent, 2, "评论成功", null);
@@ -74,7 +74,7 @@ public class BaoLiaoHttpService extends BaseHttpService {
 				sendMsgToAct(intent, -1, getError(getArray(json, "comments"), "评论失败"), null);
 			}
 			return true;
-		case 208:
+		case BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO__API:
 			// {"Revelation":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			if ("Success".equals(getResult(getArray(json, "Revelation")))) {
 				sendMsgToAct(intent, 1, "提交成功", null);
@@ -89,13 +89,13 @@ public class BaoLiaoHttpService extends BaseHttpService {
 	@Override
 	protected void onError(Intent intent, int api) {
 		switch (api) {
-		case 202:
+		case BaoLiaoAPI.BAOLIAO_MY_BAOLIAO__API:
 			sendMsgToAct(intent, 0, "网络异常，请重试", null);
 			break;
-		case 204:
-		case 205:
-		case 206:
-		case 208:
+		case BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO__API:
+		case BaoLiaoAPI.BAOLIAO_COMM_BAOLIAO__API:
+		case BaoLiaoAPI.BAOLIAO_ADDCOMM_BAOLIAO__API:
+		case BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO__API:
 			sendMsgToAct(intent, -1, "网络异常，请重试", null);
 			break;
 		default:
