@@ -84,7 +84,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
     public static EditText baoliao_release_content;
     public static List<String> selected_list;
     private ImageView baoliao_release_picture;
-    private ImageView baoliao_release_audio;
+    private ImageView baoliao_release_video;
     private MyGridView baoliao_release_media;
     private ArrayList<String> listCphto;// 用来存储照片的list
     private String img_path;
@@ -146,7 +146,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
         baoliao_release_content = (EditText) findViewById(R.id.et_content);
         et_title = (EditText) findViewById(R.id.et_title);
         baoliao_release_picture = (ImageView) findViewById(R.id.release_picture);
-        baoliao_release_audio = (ImageView) findViewById(R.id.release_video);
+        baoliao_release_video = (ImageView) findViewById(R.id.release_video);
         baoliao_release_media = (MyGridView) findViewById(R.id.baoliao_release_media);
 
         findViewById(R.id.tv_upload).setOnClickListener(this);
@@ -155,7 +155,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
         addresss = ((MyApplication) getApplication()).address;
 
         baoliao_release_picture.setOnClickListener(this);
-        baoliao_release_audio.setOnClickListener(this);
+        baoliao_release_video.setOnClickListener(this);
 
         imageAdapter = new ImageAdapter(this, fileList);
         imageAdapter.setIsDel(0);
@@ -479,7 +479,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
         // codes: REQUEST_CODE is a chooser or newer video pick, 1000 a camera photo, 100 the
         // album, 200 an older video pick, 2000 the recorder, and REQUEST_CODE_PICK a pick to
         // transcode.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE) {
                 if (data != null) {
                     Uri uri = data.getData();
@@ -521,14 +521,14 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                             174, 144, true);
                             bitmap = CI.compressImage(bitmap);
                             String img_path = CI.setnewPath(bitmap);
-                            BaoliaoFileModel ii = new BaoliaoFileModel();
-                            ii.setFileID(String.valueOf(System
+                            BaoliaoFileModel attachment = new BaoliaoFileModel();
+                            attachment.setFileID(String.valueOf(System
                                     .currentTimeMillis()));
-                            ii.setFileName(img_name);
-                            ii.setFileUrl(video_path);
-                            ii.setFileImagUrl(img_path);
-                            ii.setFileType("video");
-                            fileList.add(ii);
+                            attachment.setFileName(img_name);
+                            attachment.setFileUrl(video_path);
+                            attachment.setFileImagUrl(img_path);
+                            attachment.setFileType("video");
+                            fileList.add(attachment);
                             imageAdapter.setIsDel(0);
                             imageAdapter.notifyDataSetChanged();
 
@@ -583,15 +583,15 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                         "/storage/sdcard0");
                             }
                         }
-                        BaoliaoFileModel ii = new BaoliaoFileModel();
-                        ii.setFileID(String
+                        BaoliaoFileModel attachment = new BaoliaoFileModel();
+                        attachment.setFileID(String
                                 .valueOf(System.currentTimeMillis()));
                         Log.i("压缩后的图片", "....。img_name。。。。：" + img_name);
-                        ii.setFileName(img_name);
-                        ii.setFileUrl(img_path);
-                        ii.setFileImagUrl(img_path);
-                        ii.setFileType("image");
-                        fileList.add(ii);
+                        attachment.setFileName(img_name);
+                        attachment.setFileUrl(img_path);
+                        attachment.setFileImagUrl(img_path);
+                        attachment.setFileType("image");
+                        fileList.add(attachment);
 
                         imageAdapter.setIsDel(0);
                         imageAdapter.notifyDataSetChanged();
@@ -634,16 +634,16 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                     "/storage/sdcard0");
                         }
                     }
-                    BaoliaoFileModel ii = new BaoliaoFileModel();
+                    BaoliaoFileModel attachment = new BaoliaoFileModel();
                     // The ID is the current millisecond, so entries added in one pass of this loop
                     // can share the same ID.
-                    ii.setFileID(String
+                    attachment.setFileID(String
                             .valueOf(System.currentTimeMillis()));
-                    ii.setFileName(img_name);
-                    ii.setFileUrl(img_path);
-                    ii.setFileImagUrl(img_path);
-                    ii.setFileType("image");
-                    fileList.add(ii);
+                    attachment.setFileName(img_name);
+                    attachment.setFileUrl(img_path);
+                    attachment.setFileImagUrl(img_path);
+                    attachment.setFileType("image");
+                    fileList.add(attachment);
                 }
 
                 imageAdapter.setIsDel(0);
@@ -703,16 +703,16 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                     "/storage/sdcard0");
                         }
                     }
-                    BaoliaoFileModel ii = new BaoliaoFileModel();
-                    ii.setFileID(String
+                    BaoliaoFileModel attachment = new BaoliaoFileModel();
+                    attachment.setFileID(String
                             .valueOf(System.currentTimeMillis()));
                     Log.i("tag", img_name
                             );
-                    ii.setFileName(img_name);
-                    ii.setFileUrl(video_path);
-                    ii.setFileImagUrl(img_path);
-                    ii.setFileType("video");
-                    fileList.add(ii);
+                    attachment.setFileName(img_name);
+                    attachment.setFileUrl(video_path);
+                    attachment.setFileImagUrl(img_path);
+                    attachment.setFileType("video");
+                    fileList.add(attachment);
 
                     imageAdapter.setIsDel(0);
                     imageAdapter.notifyDataSetChanged();
@@ -757,15 +757,15 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                     }
 
                     String name = img_path;
-                    BaoliaoFileModel ii = new BaoliaoFileModel();
-                    ii.setFileID(String
+                    BaoliaoFileModel attachment = new BaoliaoFileModel();
+                    attachment.setFileID(String
                             .valueOf(System.currentTimeMillis()));
                     Log.i("tag", video_path + "!");
-                    ii.setFileName(img_name);
-                    ii.setFileUrl(video_path);
-                    ii.setFileImagUrl(img_path);
-                    ii.setFileType("video");
-                    fileList.add(ii);
+                    attachment.setFileName(img_name);
+                    attachment.setFileUrl(video_path);
+                    attachment.setFileImagUrl(img_path);
+                    attachment.setFileType("video");
+                    fileList.add(attachment);
                     imageAdapter.setIsDel(0);
                     imageAdapter.notifyDataSetChanged();
 
@@ -871,16 +871,16 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                 }
                             }
 
-                            BaoliaoFileModel ii = new BaoliaoFileModel();
-                            ii.setFileID(String.valueOf(System
+                            BaoliaoFileModel attachment = new BaoliaoFileModel();
+                            attachment.setFileID(String.valueOf(System
                                     .currentTimeMillis()));
                             // The display name here is also prefixed with the current
                             // milliseconds.
-                            ii.setFileName(System.currentTimeMillis()+img_name);
-                            ii.setFileUrl(ResultFilePath);
-                            ii.setFileImagUrl(img_path);
-                            ii.setFileType("video");
-                            fileList.add(ii);
+                            attachment.setFileName(System.currentTimeMillis()+img_name);
+                            attachment.setFileUrl(ResultFilePath);
+                            attachment.setFileImagUrl(img_path);
+                            attachment.setFileType("video");
+                            fileList.add(attachment);
 
                             imageAdapter.setIsDel(0);
                             imageAdapter.notifyDataSetChanged();
@@ -1043,7 +1043,7 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                      try {
                                      startActivityForResult(iVideo,
                                      REQUEST_CODE);
-                                     } catch (android.content.ActivityNotFoundException ex) {
+                                     } catch (ActivityNotFoundException ex) {
                                      }
                             }else{
                                 // Only the first digit after the first dot counts as the minor
