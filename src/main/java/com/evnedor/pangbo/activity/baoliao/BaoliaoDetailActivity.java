@@ -98,7 +98,7 @@ public class BaoliaoDetailActivity extends BaseActivity {
 		public Button plpop_btn_cancel = null;
 		public Button plpop_btn_submit = null;
 		public EditText plpop_edit_content = null;
-		public TextView ews_luntan_pinglun_shenfen = null;
+		public TextView news_luntan_pinglun_shenfen = null;
 		public LinearLayout huifu_ll = null;
 
 	}
@@ -384,8 +384,8 @@ public class BaoliaoDetailActivity extends BaseActivity {
 		mppvh.plpop_btn_cancel = (Button) view.findViewById(R.id.plpop_btn_cancel);
 		mppvh.plpop_btn_submit = (Button) view.findViewById(R.id.plpop_btn_submit);
 		mppvh.plpop_edit_content = (EditText) view.findViewById(R.id.plpop_edit_content);
-		mppvh.ews_luntan_pinglun_shenfen = (TextView) view.findViewById(R.id.news_luntan_pinglun_shenfen);
-		mppvh.ews_luntan_pinglun_shenfen.setText("回复评论");
+		mppvh.news_luntan_pinglun_shenfen = (TextView) view.findViewById(R.id.news_luntan_pinglun_shenfen);
+		mppvh.news_luntan_pinglun_shenfen.setText("回复评论");
 		pwpl = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		mppvh.plpop_btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override

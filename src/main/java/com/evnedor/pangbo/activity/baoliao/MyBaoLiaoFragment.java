@@ -130,12 +130,12 @@ public class MyBaoLiaoFragment extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.i("tag","onClick!");
-				Intent i1=new Intent();
+				Intent intent=new Intent();
 				// position - 1: the list has a header row
-				i1.putExtra("ID", list.get(position-1).getID());
+				intent.putExtra("ID", list.get(position-1).getID());
 				// The ID extra is what BaoliaoDetailActivity reads in onResume.
-				i1.setClass(MyBaoLiaoFragment.this, BaoliaoDetailActivity.class);
-				startActivity(i1);
+				intent.setClass(MyBaoLiaoFragment.this, BaoliaoDetailActivity.class);
+				startActivity(intent);
 			}
 		});
 		onclick_reload = (FrameLayout) findViewById(R.id.reload_tips);
