@@ -37,6 +37,7 @@ import android.widget.Toast;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.NewsAPI;
 import com.evnedor.pangbo.db.news.NewsComment;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.db.video.DigPai;
@@ -242,7 +243,7 @@ public class DanmuActivity extends BaseActivity {
 
 	private void SetHeight() {
 		// 获取gridview的layoutParams
-		android.view.ViewGroup.LayoutParams params = myGridView.getLayoutParams();
+		ViewGroup.LayoutParams params = myGridView.getLayoutParams();
 		// 设置高度
 		params.height = totalHeight;
 		myGridView.setLayoutParams(params);
@@ -263,8 +264,8 @@ public class DanmuActivity extends BaseActivity {
 						+ comment.getUserGUID() + "&PointUser=" + user.getUserGUID();
 			
 			requestData(getApplicationContext(), url, new Messenger(
-					handler), 210,
-					"com.evnedor.pangbo.activity.DIAN_ZAN_MESSENGER.message",NewsHttpService.class);
+					handler), NewsAPI.DIAN_ZAN,
+					NewsAPI.DIAN_ZAN_MESSENGER,NewsHttpService.class);
 			isPointing = true;
 		}
 	}
@@ -371,15 +372,15 @@ public class DanmuActivity extends BaseActivity {
 		String url = "http://comment-api.example/interface/CommentAPI.ashx?action=GetUp&drop=" + dtop
 				+ "&num=10&FORAPP=2&rid=" + id + "&Sign=1";
 		requestData(getApplicationContext(), url, new Messenger(handler),
-				200,
-				"com.evnedor.pangbo.activity.LOAD_COMMENT_MESSENGER.message",NewsHttpService.class);
+				NewsAPI.LOAD_COMMENT,
+				NewsAPI.LOAD_COMMENT_MESSENGER,NewsHttpService.class);
 	}
 	private void refresh() {
 		 String url = "http://comment-api.example/interface/CommentAPI.ashx?action=GetUp&drop=0&num=" + (comments.size()+1) + "&FORAPP=2&rid="
 		 + id + "&Sign=1";
 		 requestData(getApplicationContext(), url, new Messenger(handler),
-		 200,
-		 "com.evnedor.pangbo.activity.LOAD_COMMENT_MESSENGER.message",NewsHttpService.class);
+		 NewsAPI.LOAD_COMMENT,
+		 NewsAPI.LOAD_COMMENT_MESSENGER,NewsHttpService.class);
 		 isRefresh = true;
 		 isIniteHeight=false;
 	}
@@ -428,7 +429,7 @@ public class DanmuActivity extends BaseActivity {
 						}
 						View childView = myGridView.getChildAt(j);
 						if (childView != null) {
-							com.evnedor.pangbo.activity.danmu.DanmuCommentAdapter.ViewHolder holder = (com.evnedor.pangbo.activity.danmu.DanmuCommentAdapter.ViewHolder) myGridView
+							DanmuCommentAdapter.ViewHolder holder = (DanmuCommentAdapter.ViewHolder) myGridView
 									.getChildViewHolder(childView);
 							tv_temp = holder.tv_zan;
 						}
@@ -563,7 +564,7 @@ public class DanmuActivity extends BaseActivity {
 			}
 			containerVG.removeAllViews();
 		}
-		if (thread != null && thread != null && thread.isAlive()) {
+		if (thread != null && thread.isAlive()) {
 			thread.interrupt();
 		}
 		handler.removeMessages(2);
