@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -501,7 +499,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                             String[] img_value = img_name.split("[.]");
                             img_name = DateTool.getDate() + "."
                                     + img_value[1];
-                            String name = img_path_array[img_path_array.length - 1];
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
@@ -558,8 +555,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(listCphto.get(0), opts);
-                        int h = opts.outHeight;
-                        int w = opts.outWidth;
                         opts.inJustDecodeBounds = false;
                         opts.inPreferredConfig = Bitmap.Config.RGB_565;
                         BitmapFactory.decodeFile(listCphto.get(0), opts);
@@ -657,7 +652,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                 });
             } else if (requestCode == 200) {
                 try {
-                    ContentResolver contentResolver = getContentResolver();
                     Uri originalUri = data.getData(); // 获得视频的uri
                
                     String[] proj = { MediaStore.Images.Media.DATA };
@@ -673,7 +667,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                     // 最后根据索引值获取视频路径
                     video_path = cursor.getString(column_index);
                     String[] img_path_array = video_path.split("/");
-                    String name = img_path_array[img_path_array.length - 1];
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -688,7 +681,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
 
                     img_path = CI.setnewPath(bitmap);
 
-                    String[] img_path_array1 = img_path.split("/");
                     // The display name comes from the picked video's file name, not from the thumbnail
                     // path built above.
                     img_name = img_path_array[img_path_array.length - 1];
@@ -736,14 +728,13 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                     Log.i("video_path", video_path);
                     Bitmap bitmap = getVideoThumbnail(video_path, 190, 157,
                             MediaStore.Video.Thumbnails.MICRO_KIND);
-                    String[] img_path_array1 = video_path.split("/");
+                    String[] img_path_array = video_path.split("/");
                     bitmap = CI.compressImage(bitmap);
                     img_path = CI.setnewPath(bitmap);
 
-                    String[] img_path_array = img_path.split("/");
                     // As with picked videos, the name comes from the recorded video's path rather than
                     // the thumbnail's.
-                    img_name = img_path_array1[img_path_array1.length - 1];
+                    img_name = img_path_array[img_path_array.length - 1];
                     String[] img_value = img_name.split("[.]");
                     img_name = DateTool.getDate() + "."
                             + img_value[1];
@@ -756,7 +747,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                         }
                     }
 
-                    String name = img_path;
                     BaoliaoFileModel attachment = new BaoliaoFileModel();
                     attachment.setFileID(String
                             .valueOf(System.currentTimeMillis()));
@@ -794,7 +784,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                                 Toast.LENGTH_LONG).show();
                         return;
                     }
-                    final File file = outputFile;
 
                     // Open input file descriptor
                     final ParcelFileDescriptor parcelFileDescriptor;
@@ -813,7 +802,6 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                             .getFileDescriptor();
 
                     progressBar.setMax(1000);
-                    final long startTime = SystemClock.uptimeMillis();
 
                     // Create listener to update the progress bar and launch the
                     // video player when transcoding is complete.
@@ -853,12 +841,11 @@ public class BaoLiaoReleaseActivity extends BaseActivity implements
                           
                             Bitmap bitmap = getVideoThumbnail(ResultFilePath, 190, 157,
                                     MediaStore.Video.Thumbnails.MICRO_KIND);
-                            String[] img_path_array1 = ResultFilePath.split("/");
+                            String[] img_path_array = ResultFilePath.split("/");
                             bitmap = CI.compressImage(bitmap);
                             img_path = CI.setnewPath(bitmap);
 
-                            String[] img_path_array = img_path.split("/");
-                            img_name = img_path_array1[img_path_array1.length - 1];
+                            img_name = img_path_array[img_path_array.length - 1];
                             String[] img_value = img_name.split("[.]");
                             img_name = DateTool.getDate() + "."
                                     + img_value[1];
