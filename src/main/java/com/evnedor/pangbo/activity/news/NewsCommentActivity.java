@@ -30,6 +30,7 @@ import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsCommentExampleAdapter.OnItemClick;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.NewsAPI;
 import com.evnedor.pangbo.db.news.NewsComment;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.db.video.DigPai;
@@ -62,8 +63,8 @@ public class NewsCommentActivity extends BaseActivity
 	private String isComment = "True";
 	private boolean isCommenting = false;
 	private int index = -1;
-	private Drawable drawable;
-	private Drawable drawable2;
+	private Drawable zanDrawable;
+	private Drawable unZanDrawable;
 	private boolean isUp = false;
 	private String content = "";
 	private UserInfoModel user;
@@ -111,10 +112,10 @@ public class NewsCommentActivity extends BaseActivity
 
 	private void initeIntentData()
 	{
-		drawable = getResources().getDrawable(R.drawable.list_dianzan1);
-		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-		drawable2 = getResources().getDrawable(R.drawable.list_dianzan);
-		drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+		zanDrawable = getResources().getDrawable(R.drawable.list_dianzan1);
+		zanDrawable.setBounds(0, 0, zanDrawable.getMinimumWidth(), zanDrawable.getMinimumHeight());
+		unZanDrawable = getResources().getDrawable(R.drawable.list_dianzan);
+		unZanDrawable.setBounds(0, 0, unZanDrawable.getMinimumWidth(), unZanDrawable.getMinimumHeight());
 		digPai = getHelper().get_digPai();
 		list = new ArrayList<NewsComment>();
 		Intent intent = getIntent();
@@ -133,7 +134,7 @@ public class NewsCommentActivity extends BaseActivity
 		{
 			getData(0);
 			isComment = intent.getStringExtra("isComment");
-			mAdapter = new NewsCommentExampleAdapter(getApplicationContext(), drawable2, drawable, digPai);
+			mAdapter = new NewsCommentExampleAdapter(getApplicationContext(), unZanDrawable, zanDrawable, digPai);
 			lv_comment.setAdapter(mAdapter);
 			mAdapter.setItemClick(new OnItemClick()
 			{
@@ -246,7 +247,7 @@ public class NewsCommentActivity extends BaseActivity
 	private void getData(int dtop)
 	{
 		String url = "http://comments.example/interface/CommentAPI.ashx?action=GetUp&drop=" + dtop + "&num=10&FORAPP=2" + "&rid=" + id + "&Sign=1";
-		requestData(getApplicationContext(), url, new Messenger(mHandler), 200, "com.evnedor.pangbo.activity.LOAD_COMMENT_MESSENGER.message", NewsHttpService.class);
+		requestData(getApplicationContext(), url, new Messenger(mHandler), NewsAPI.LOAD_COMMENT, NewsAPI.LOAD_COMMENT_MESSENGER, NewsHttpService.class);
 
 	}
 
@@ -257,7 +258,7 @@ public class NewsCommentActivity extends BaseActivity
 	{
 		if (isPointing)
 		{
-			Toast.makeText(getApplicationContext(), "点赞过快!", 0).show();
+			Toast.makeText(getApplicationContext(), "点赞过快!", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -270,7 +271,7 @@ public class NewsCommentActivity extends BaseActivity
 			{
 				url = "http://comments.example/interface/CommentAPI.ashx?action=CommentAddPoint&Cid=" + dianZanId + "&CommentUser=" + commentUserGuid + "&PointUser=" + pointUserGuid;
 			}
-			requestData(getApplicationContext(), url, new Messenger(mHandler), 210, "com.evnedor.pangbo.activity.DIAN_ZAN_MESSENGER.message", NewsHttpService.class);
+			requestData(getApplicationContext(), url, new Messenger(mHandler), NewsAPI.DIAN_ZAN, NewsAPI.DIAN_ZAN_MESSENGER, NewsHttpService.class);
 			isPointing = true;
 		}
 
@@ -294,7 +295,7 @@ public class NewsCommentActivity extends BaseActivity
 		{
 			url = "http://comments.example/interface/CommentAPI.ashx?action=CancelSubCommentPoint&Cid=" + commentID + "&Sid=" + dianZanId + "&CommentUser=" + commentUserGuid + "&PointUser=" + pointUserGuid;
 		}
-		requestData(getApplicationContext(), url, new Messenger(mHandler), 210, "com.evnedor.pangbo.activity.DIAN_ZAN_MESSENGER.message", NewsHttpService.class);
+		requestData(getApplicationContext(), url, new Messenger(mHandler), NewsAPI.DIAN_ZAN, NewsAPI.DIAN_ZAN_MESSENGER, NewsHttpService.class);
 
 	}
 
@@ -396,7 +397,7 @@ public class NewsCommentActivity extends BaseActivity
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "对不起,该新闻暂时不支持评论!", 0).show();
+					Toast.makeText(getApplicationContext(), "对不起,该新闻暂时不支持评论!", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -406,7 +407,7 @@ public class NewsCommentActivity extends BaseActivity
 
 			if (TextUtils.isEmpty(comment))
 			{
-				Toast.makeText(getApplicationContext(), "对不起,评论不能为空!", 0).show();
+				Toast.makeText(getApplicationContext(), "对不起,评论不能为空!", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -431,7 +432,7 @@ public class NewsCommentActivity extends BaseActivity
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "对不起,您的操作过于频繁!", 0).show();
+					Toast.makeText(getApplicationContext(), "对不起,您的操作过于频繁!", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -448,7 +449,7 @@ public class NewsCommentActivity extends BaseActivity
 		boolean isLogin = false;
 		if (user == null)
 		{
-			Toast.makeText(getApplicationContext(), "请先登录!", 0).show();
+			Toast.makeText(getApplicationContext(), "请先登录!", Toast.LENGTH_SHORT).show();
 			startActivity(new Intent(getApplicationContext(), ActivityRegister.class));
 		}
 		else
@@ -517,7 +518,7 @@ public class NewsCommentActivity extends BaseActivity
 			{
 			case 404:
 				sendEmptyMessageDelayed(1000, 1000);
-				Toast.makeText(getApplicationContext(), msg.obj.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				content = "";
 				dianZanId = "";
 				isCancel = false;
@@ -526,9 +527,9 @@ public class NewsCommentActivity extends BaseActivity
 			case 200:// 获取数据
 				sendEmptyMessageDelayed(1000, 1000);
 				Bundle bundle = msg.getData();
-				ArrayList<Parcelable> list_02 = bundle.getParcelableArrayList("list");
+				ArrayList<Parcelable> lists = bundle.getParcelableArrayList("list");
 
-				List<NewsComment> tempList = (List<NewsComment>) list_02.get(0);
+				List<NewsComment> tempList = (List<NewsComment>) lists.get(0);
 				if (isUp)
 				{
 					if (tempList.size() > 0)
@@ -570,8 +571,8 @@ public class NewsCommentActivity extends BaseActivity
 									int count = Integer.parseInt(num);
 									count--;
 									tv_temp.setText(count + "");
-									tv_temp.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
-									Toast.makeText(getApplicationContext(), "取消点赞成功!", 0).show();
+									tv_temp.setCompoundDrawablesWithIntrinsicBounds(null, null, unZanDrawable, null);
+									Toast.makeText(getApplicationContext(), "取消点赞成功!", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
@@ -599,20 +600,20 @@ public class NewsCommentActivity extends BaseActivity
 								int count = Integer.parseInt(num);
 								count++;
 								tv_temp.setText(count + "");
-								tv_temp.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+								tv_temp.setCompoundDrawablesWithIntrinsicBounds(null, null, zanDrawable, null);
 							}
 							catch (NumberFormatException e)
 							{
 								e.printStackTrace();
 							}
-							Toast.makeText(getApplicationContext(), "点赞成功!", 0).show();
+							Toast.makeText(getApplicationContext(), "点赞成功!", Toast.LENGTH_SHORT).show();
 						}
 					}
 
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), msg.obj.toString(), 0).show();
+					Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				dianZanId = "";
 				commentID = "";
@@ -626,7 +627,7 @@ public class NewsCommentActivity extends BaseActivity
 				index = -1;
 				isCommenting = false;
 				et_comment.setText("");
-				Toast.makeText(getApplicationContext(), msg.obj.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				isUp = false;
 				getData(0);
 				break;
@@ -640,7 +641,7 @@ public class NewsCommentActivity extends BaseActivity
 			case 1000:
 				if (msg.obj != null)
 				{
-					Toast.makeText(getApplicationContext(), msg.obj.toString(), 0).show();
+					Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 				tv_temp = null;
 				isReplayCancel = false;

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * 新闻评论列表（可展开）：一组为一条评论（item_comment_lisst），其子项为该评论的回复（item_news_replay）。
- * 点赞图标的规则同 NewsCommentAdapter：DigPai 表中有当前用户对该 ID 的记录时用 drawable2（已赞），否则用 drawable1。
+ * 点赞图标的规则同 NewsCommentAdapter：DigPai 表中有当前用户对该 ID 的记录时用 zanDrawable（已赞），否则用 unZanDrawable。
  */
 public class NewsCommentExampleAdapter extends BaseExpandableListAdapter {
 
@@ -33,18 +33,18 @@ public class NewsCommentExampleAdapter extends BaseExpandableListAdapter {
 	private UserInfoModel user;
 	private OnItemClick itemClick;
 	private RuntimeExceptionDao<DigPai, String> digPai;
-	private Drawable drawable1;
-	private Drawable drawable2;
+	private Drawable unZanDrawable;
+	private Drawable zanDrawable;
 
 	/**
-	 * @param drawable1 未点赞图标
-	 * @param drawable2 已点赞图标
+	 * @param unZanDrawable 未点赞图标
+	 * @param zanDrawable 已点赞图标
 	 */
-	public NewsCommentExampleAdapter(Context context, Drawable drawable1, Drawable drawable2,
+	public NewsCommentExampleAdapter(Context context, Drawable unZanDrawable, Drawable zanDrawable,
 			RuntimeExceptionDao<DigPai, String> digPai) {
 		this.context = context;
-		this.drawable1 = drawable1;
-		this.drawable2 = drawable2;
+		this.unZanDrawable = unZanDrawable;
+		this.zanDrawable = zanDrawable;
 		this.digPai = digPai;
 	}
 
@@ -185,11 +185,11 @@ public class NewsCommentExampleAdapter extends BaseExpandableListAdapter {
 		void bind(NewsComment comment) {
 			tv_zan.setText(comment.getGetGoodPoint());
 			// 评论和回复共用 DigPai 表，以 ID 查找
-			Drawable icon = drawable1;
+			Drawable icon = unZanDrawable;
 			if (digPai.idExists(comment.getID())) {
 				DigPai pai = digPai.queryForId(comment.getID());
 				if (user != null && user.getUserGUID().equals(pai.getUserGuid())) {
-					icon = drawable2;
+					icon = zanDrawable;
 				}
 			}
 			tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);

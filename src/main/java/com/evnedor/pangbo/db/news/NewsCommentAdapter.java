@@ -35,22 +35,22 @@ public class NewsCommentAdapter extends BaseAdapter {
     private UserInfoModel user;
     private OnItemClick itemClick;
     private RuntimeExceptionDao<DigPai, String> digPai;
-    private Drawable drawable1;
-    private Drawable drawable2;
+    private Drawable unZanDrawable;
+    private Drawable zanDrawable;
 
     public void setUser(UserInfoModel user) {
         this.user = user;
     }
 
     /**
-     * drawable2 marks a comment that has a DigPai row owned by the current user. drawable1 covers
-     * every other case. Both go to the right-hand compound slot of tv_zan.
+     * zanDrawable marks a comment that has a DigPai row owned by the current user. unZanDrawable
+     * covers every other case. Both go to the right-hand compound slot of tv_zan.
      */
-    public NewsCommentAdapter(Context context, Drawable drawable1, Drawable drawable2,
+    public NewsCommentAdapter(Context context, Drawable unZanDrawable, Drawable zanDrawable,
             RuntimeExceptionDao<DigPai, String> digPai) {
         this.context = context;
-        this.drawable1 = drawable1;
-        this.drawable2 = drawable2;
+        this.unZanDrawable = unZanDrawable;
+        this.zanDrawable = zanDrawable;
         this.digPai = digPai;
     }
 
@@ -137,15 +137,15 @@ public class NewsCommentAdapter extends BaseAdapter {
         // Every branch sets a drawable. A recycled row must not keep the icon of the comment it
         // showed before. This costs two DAO lookups per bind, both keyed by the comment ID.
         if (digPai.idExists(newsComment.getID())) {
-            DigPai queryForId = digPai.queryForId(newsComment.getID());
-            // With no user set, the icon always falls back to drawable1.
-            if (user != null && user.getUserGUID().equals(queryForId.getUserGuid())) {
-                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+            DigPai pai = digPai.queryForId(newsComment.getID());
+            // With no user set, the icon always falls back to unZanDrawable.
+            if (user != null && user.getUserGUID().equals(pai.getUserGuid())) {
+                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, zanDrawable, null);
             } else {
-                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, unZanDrawable, null);
             }
         } else {
-            holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+            holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, unZanDrawable, null);
         }
         CommentUtils.setCommentUserName(holder.tv_name, newsComment.getUserNickName(), newsComment.getUserName());
         holder.tv_time.setText(DateTool.convertTime(newsComment.getCommentTime()));
@@ -253,14 +253,14 @@ public class NewsCommentAdapter extends BaseAdapter {
             // Uses the same rule as parent comments. Replies and comments share one DigPai table,
             // so both kinds of ID are looked up in the same key space.
             if (digPai.idExists(replay.getID())) {
-                DigPai queryForId = digPai.queryForId(replay.getID());
-                if (user != null && user.getUserGUID().equals(queryForId.getUserGuid())) {
-                    holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable2, null);
+                DigPai pai = digPai.queryForId(replay.getID());
+                if (user != null && user.getUserGUID().equals(pai.getUserGuid())) {
+                    holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, zanDrawable, null);
                 } else {
-                    holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+                    holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, unZanDrawable, null);
                 }
             } else {
-                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable1, null);
+                holder.tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, null, unZanDrawable, null);
             }
             CommentUtils.setCommentUserName(holder.tv_name, replay.getUserNickName(), replay.getUserName());
             holder.tv_time.setText(DateTool.convertTime(replay.getCommentTime()));
