@@ -202,8 +202,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 					Toast.LENGTH_SHORT).show();
 			RuntimeExceptionDao<NewsDetailModel, String> new_detail_tablie = getHelper()
 					.get_new_detail();
-			NewsDetailModel model = new_detail_tablie.queryForId(strNewsGuid);
-			news_detail = model;
+			news_detail = new_detail_tablie.queryForId(strNewsGuid);
 			bundleData();
 		}
 
@@ -314,7 +313,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 					.append("1.2").toString()
 					+ strHTMLBody + HTML10_small_font;
 			// 初始化是否被收藏过
-			isCollect();
+			showCollectIcon();
 		}
 		mWebView.loadDataWithBaseURL("file:///android_asset", HTMLMAIN,
 				"text/html", "utf-8", null);
@@ -393,7 +392,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 				news_detail = arrs.get(0);
 
 				if (isPause && isInitFinish) {
-					isCollect();
+					showCollectIcon();
 				} else {
 					bundleData();
 				}
@@ -466,10 +465,8 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			String strURL = url;
-			
 			try {
-				String guid = strURL.split(",")[1];
+				String guid = url.split(",")[1];
 				if (guid.length() == 36) {
 					Intent intent = new Intent(NewsDetail.this,NewsDetail.class);
 					intent.putExtra("newsGuid", guid);
@@ -480,8 +477,8 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 			
 			}
 
-			if (isGoWeb || strURL.indexOf("=") == -1) {
-				if (isGoWeb || !strURL.endsWith(".mp4")) {
+			if (isGoWeb || url.indexOf("=") == -1) {
+				if (isGoWeb || !url.endsWith(".mp4")) {
 
 					Intent intent = new Intent(NewsDetail.this,
 							NewsWebView.class);
@@ -490,7 +487,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 					intent.putExtra("LogoUrl", "");
 					startActivity(intent);
 				} else {
-					strVideoURL = strURL;
+					strVideoURL = url;
 					Intent intent = new Intent(NewsDetail.this, VideoPlay6.class);
 					intent.putExtra("video_url", strVideoURL);
 					startActivity(intent);
@@ -499,7 +496,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 
 			} else {
 
-				strTuJiID = strURL.substring(strURL.lastIndexOf("=") + 1);
+				strTuJiID = url.substring(url.lastIndexOf("=") + 1);
 				Intent intent = new Intent(NewsDetail.this,ImageDetailActivity.class);
 				intent.putExtra("RPID", strTuJiID);
 				intent.putExtra("ID", news_detail.getID());
@@ -768,7 +765,7 @@ public class NewsDetail extends BaseActivity implements HideToobarScrollView.Hid
 		isPause = true;
 	}
 
-	private void isCollect() {
+	private void showCollectIcon() {
 		if (news_detail != null) {
 			if ("1".equals(news_detail.getIsCollect()))
 				iv_collect
