@@ -21,6 +21,7 @@ import com.evnedor.pangbo.activity.danmu.DanmuActivity;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.NewsWebView;
 import com.evnedor.pangbo.activity.video.DateUtil;
+import com.evnedor.pangbo.base.NewsAPI;
 import com.evnedor.pangbo.db.index.CJIndexNewsListModel;
 import com.evnedor.pangbo.db.index.ChannelResList;
 import com.evnedor.pangbo.service.NewsHttpService;
@@ -93,7 +94,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 		int type = 0;
 		if(list!=null&&position<list.size()){
 			// A missing, non-numeric or zero ResourceCSS is treated as 1, the normal text row.
-			int ResourceCSS = 1;;
+			int ResourceCSS = 1;
 			try {
 				ResourceCSS = Integer.parseInt(list.get(position).getResourceCSS());
 				if(ResourceCSS==0){
@@ -255,7 +256,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 					holder.loadView = (HorizontalLoadView) convertView.findViewById(R.id.hlv);//初始化--上拉加载数据
 					holder.ll = (LinearLayout) convertView.findViewById(R.id.ll);
 					holder.tv_channel =  (TextView) convertView.findViewById(R.id.tv_channel);
-					holder.iv_logo =  CircularImage.class.cast(convertView.findViewById(R.id.iv_logo));
+					holder.iv_logo =  (CircularImage) convertView.findViewById(R.id.iv_logo);
 					convertView.setTag(holder);
 				}else{
 					holder = (HorizontalHolder) convertView.getTag();
@@ -293,18 +294,18 @@ public class HomeNewsAdapter extends BaseAdapter {
 								intent.putExtra("url", partList.get(position).getMidPicUrl());
 							}else if("2".equals(type)){//网页新闻
 								intent = new Intent(context, NewsWebView.class);
-								intent.putExtra("Title", partList.get(position).getTitle().toString().trim());
-								intent.putExtra("PageUrl", partList.get(position).getResourceUrl().toString().trim());
+								intent.putExtra("Title", partList.get(position).getTitle().trim());
+								intent.putExtra("PageUrl", partList.get(position).getResourceUrl().trim());
 								// LogoUrl is added only when the small picture URL is longer than
 								// one character; otherwise the extra is left out.
-								if(partList.get(position).getSmallPicUrl().toString().length()>1){
-									intent.putExtra("LogoUrl",partList.get(position).getSmallPicUrl().toString());
+								if(partList.get(position).getSmallPicUrl().length()>1){
+									intent.putExtra("LogoUrl",partList.get(position).getSmallPicUrl());
 								}
 								intent.putExtra("summary", partList.get(position).getSummary().trim());
 								intent.putExtra("Type", "网页新闻");
 							}else{
 								intent = new Intent(context, NewsDetail.class);
-								intent.putExtra("newsGuid", partList.get(position).getResourceGUID().toString().trim());
+								intent.putExtra("newsGuid", partList.get(position).getResourceGUID().trim());
 							}
 							context.startActivity(intent);
 						}
@@ -367,8 +368,8 @@ public class HomeNewsAdapter extends BaseAdapter {
 	 */
 	public void get_new_list(Context context, String url,  String num,String chid , String dtop, String sign, Messenger messenger){
 		Intent localIntent = new Intent(context, NewsHttpService.class);
-	    localIntent.putExtra("api", 211);
-	    localIntent.putExtra("com.evnedor.pangbo.activity.NEW_LIST_HOR_MESSAGE.message", messenger);
+	    localIntent.putExtra("api", NewsAPI.NEW_LIST_HOR);
+	    localIntent.putExtra(NewsAPI.NEW_LIST_HOR_MESSAGE, messenger);
 	    localIntent.putExtra("url", url);
 	    localIntent.putExtra("top", num);
 	    localIntent.putExtra("dtop", dtop);
@@ -404,7 +405,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 			if( convertView == null ){
 				// Inflated without a parent, so the layout params are set explicitly. For example,
 				// 1080 gives each card a width of 810.
-				convertView = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.item_horizonal_load, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.item_horizonal_load, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sreenWidth*3/4, LinearLayout.LayoutParams.MATCH_PARENT);
 				convertView.setLayoutParams(params);
 				bannerHolder = new BannerHolder();
