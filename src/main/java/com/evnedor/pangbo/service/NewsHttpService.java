@@ -33,52 +33,52 @@ public class NewsHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 1:
+		case NewsAPI.NEW_LANMU_API:
 			return NewsAPI.NEW_LANMU_MESSAGE;
-		case 2:
+		case NewsAPI.NEW_DETAIL_API:
 			return NewsAPI.NEW_DETAIL_MESSAGE;
-		case 3:
+		case NewsAPI.NEW_LIST_API:
 			return NewsAPI.NEW_LIST_MESSAGE;
-		case 5:
+		case NewsAPI.Channel_LIST_API:
 			return NewsAPI.Channel_LIST_MESSAGE;
-		case 60:
-		case 61:
+		case NewsAPI.LIVE_VIDEO_LIST_API:
+		case NewsAPI.LIVE_TODAY_LIST_API:
 			return NewsAPI.LIVE_VIDEO_LIST_MESSAGE;
-		case 62:
+		case NewsAPI.DIAOBO_JINGPIN:
 			return NewsAPI.DIAOBO_JINGPIN_MESSAGE;
-		case 200:
+		case NewsAPI.LOAD_COMMENT:
 			return NewsAPI.LOAD_COMMENT_MESSENGER;
-		case 210:
+		case NewsAPI.DIAN_ZAN:
 			return NewsAPI.DIAN_ZAN_MESSENGER;
-		case 211:
+		case NewsAPI.NEW_LIST_HOR:
 			return NewsAPI.NEW_LIST_HOR_MESSAGE;
-		case 333:
+		case NewsAPI.NEW_LANMU_PARENT_API:
 			return NewsAPI.NEW_LANMU_PARENT_MESSAGE;
-		case 705:
+		case NewsAPI.SEARCH_LIST_API:
 			return NewsAPI.SEARCH_LIST_MESSAGE;
-		case 852:
+		case NewsAPI.NEWSPAPERS_API:
 			return NewsAPI.NEWSPAPERS_MESSAGE;
-		case 853:
+		case NewsAPI.NEWSPAGERS_BANMIAN_API:
 			return NewsAPI.NEWSPAPERS_BANMIAN_MESSAGE;
-		case 854:
+		case NewsAPI.NEWSPAGERS_NEWSLIST_API:
 			return NewsAPI.NEWSPAPERS_NEWSLIST_MESSAGE;
-		case 855:
+		case NewsAPI.NEWSPAGERS_NEWSDETAIL_API:
 			return NewsAPI.NEWSPAPERS_NEWSDETAIL_MESSAGE;
-		case 856:
+		case NewsAPI.NEWSPAGERSINFO_API:
 			return NewsAPI.NEWSPAGERSINFO_MESSAGE;
-		case 1000:
+		case NewsAPI.INDEX_MYSUB_NEW_API:
 			return NewsAPI.INDEX_MYSUB_NEW_MESSAGE;
 		case 1111:
 			return "zhucejiekou";
-		case 5001:
+		case NewsAPI.INDEX_MYREP_NEW_API:
 			return NewsAPI.INDEX_MYREP_NEW_MESSAGE;
-		case 5002:
+		case NewsAPI.TUIJIAN:
 			return NewsAPI.SETTING_TUIJIAN;
-		case 6001:
-		case 6002:
+		case NewsAPI.GET_TEL_CODE_API:
+		case NewsAPI.SEND_REGISTER_API:
 			return NewsAPI.GET_TEL_CODE;
-		case 6003:
-		case 6005:
+		case NewsAPI.FORGET_PASSWORD_API:
+		case NewsAPI.FORGET_GET_TEL_CODE_API:
 			return NewsAPI.FORGET_PASSWORD;
 		}
 		return null;
@@ -87,10 +87,10 @@ public class NewsHttpService extends BaseHttpService {
 	@Override
 	protected boolean onReply(Intent intent, int api, String json) throws Exception {
 		switch (api) {
-		case 2:
+		case NewsAPI.NEW_DETAIL_API:
 			get_new_detail(intent, json);
 			return true;
-		case 3:
+		case NewsAPI.NEW_LIST_API:
 			// 标签或栏目的新闻列表 {"NewsChild":[NewsListModel]}，字段Base64；回复1，无数据0
 			List<NewsListModel> newsList = toList(getArray(json, "NewsChild"),
 					new TypeToken<List<NewsListModel>>() {}.getType());
@@ -100,7 +100,7 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 0, "暂无数据", null);
 			}
 			return true;
-		case 5:
+		case NewsAPI.Channel_LIST_API:
 			// {"newsChannel":[{ID, ChannelName, ImageUrl, ChannelUrl}]}，字段Base64
 			List<ParentChannelModel> channels = toList(getArray(json, "newsChannel"),
 					new TypeToken<List<ParentChannelModel>>() {}.getType());
@@ -110,7 +110,7 @@ public class NewsHttpService extends BaseHttpService {
 			}
 			sendMsgToAct(intent, 1, "", channels);
 			return true;
-		case 200:
+		case NewsAPI.LOAD_COMMENT:
 			// {"comments":[{ID, UserGUID, UserName, UserNickName, UserIcon, CommentContent, CommentTime,
 			// GetGoodPoint, IsZan, "SubCommentList":[同样的字段]}]}，字段Base64
 			List<NewsComment> comments = toList(getArray(json, "comments"),
@@ -126,7 +126,7 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 404, "暂无数据!", null);
 			}
 			return true;
-		case 210:
+		case NewsAPI.DIAN_ZAN:
 			// {"comments":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			JSONArray point = getArray(json, "comments");
 			if ("Success".equals(getResult(point))) {
@@ -135,7 +135,7 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 201, getError(point, "操作失败!"), null);
 			}
 			return true;
-		case 211:
+		case NewsAPI.NEW_LIST_HOR:
 			// {"NewsChild":[{ID, ResourceGUID, Title, Summary, CreateTime, Comments, CollectNum,
 			// ResourceUrl, ResourceType, MidPicUrl, SmallPicUrl}]}，字段Base64
 			List<ChannelResList> news = toList(getArray(json, "NewsChild"),
@@ -146,7 +146,7 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 0, "暂无更多数据", null);
 			}
 			return true;
-		case 705:
+		case NewsAPI.SEARCH_LIST_API:
 			// 搜索 {"NewsChild":[{ResourceGUID, Title, Summary, CreateTime, MidPicUrl, CommentNum, CollectNum,
 			// ResourceCSS, ChannelName, ...}]}，字段Base64
 			List<NewsListModel> found = toList(getArray(json, "NewsChild"),
@@ -158,7 +158,7 @@ public class NewsHttpService extends BaseHttpService {
 			}
 			return true;
 		case 1111:
-		case 6005:
+		case NewsAPI.FORGET_GET_TEL_CODE_API:
 			// {"PhoneRegister":[{"Result":"Success","Code":"<Base64>"}]}，
 			// 失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			JSONArray code = getArray(json, "PhoneRegister");
@@ -168,15 +168,15 @@ public class NewsHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 1113, getError(code, "获取验证码失败!"), null);
 			}
 			return true;
-		case 5002:
+		case NewsAPI.TUIJIAN:
 			// {"Abouts":[{"ID":"<Base64 推荐文字>"}]}
 			JSONArray abouts = getArray(json, "Abouts");
 			sendMsgToAct(intent, 11, DecodeStringUtil.DecodeBase64ToUTF8(abouts.getJSONObject(0).optString("ID")), null);
 			return true;
-		case 6002:
+		case NewsAPI.SEND_REGISTER_API:
 			send_register(intent, json);
 			return true;
-		case 6003:
+		case NewsAPI.FORGET_PASSWORD_API:
 			// 忘记密码设置新密码：{"RegisterUser":[{"Result":"Success"}]}，失败 [{"Result":"Error","ErrorMessage":"<Base64>"}]
 			JSONArray pwd = getArray(json, "RegisterUser");
 			if ("Success".equals(getResult(pwd))) {
@@ -192,22 +192,22 @@ public class NewsHttpService extends BaseHttpService {
 	@Override
 	protected void onError(Intent intent, int api) {
 		switch (api) {
-		case 2:
+		case NewsAPI.NEW_DETAIL_API:
 			sendMsgToAct(intent, 222, "获取新闻失败，请稍后重试", null);
 			break;
-		case 5:
+		case NewsAPI.Channel_LIST_API:
 			sendMsgToAct(intent, 996633, "获取栏目失败", null);
 			break;
-		case 200:
-		case 210:
+		case NewsAPI.LOAD_COMMENT:
+		case NewsAPI.DIAN_ZAN:
 		case 1111:
-		case 6005:
+		case NewsAPI.FORGET_GET_TEL_CODE_API:
 			sendMsgToAct(intent, 404, "网络异常，请稍后重试", null);
 			break;
-		case 5002:
+		case NewsAPI.TUIJIAN:
 			sendMsgToAct(intent, 11, "", null);
 			break;
-		case 6002:
+		case NewsAPI.SEND_REGISTER_API:
 			sendMsgToAct(intent, 400, "注册失败!", null);
 			break;
 		default:
