@@ -29,7 +29,7 @@ public class LableNewsListActivity extends BaseFragmentActivity {
 	private String lanmuname;
 	private String TitleName;
 	private String ChannelLogo;
-	private FragmentLableList news_activity;
+	private FragmentLableList lableFragment;
 	private ViewPager viewpager;
 
 	@Override
@@ -71,7 +71,7 @@ public class LableNewsListActivity extends BaseFragmentActivity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -80,10 +80,10 @@ public class LableNewsListActivity extends BaseFragmentActivity {
 	public void initviewpage() {
 		fragmentList.clear();
 		lanmuname = TitleName;
-		news_activity = new FragmentLableList();
-		news_activity.setLanmuID(lanmuID);
+		lableFragment = new FragmentLableList();
+		lableFragment.setLanmuID(lanmuID);
 		// 将fragment放入到集合中
-		fragmentList.add(news_activity);
+		fragmentList.add(lableFragment);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("name", "");
 		map.put("id", lanmuID);

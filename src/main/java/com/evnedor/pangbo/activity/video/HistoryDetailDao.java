@@ -72,7 +72,7 @@ public class HistoryDetailDao  {
 	 * 添加一条数据
 	 */
 	public long add(HistoryDetailBeen Item) {
-		long flag=-1;
+		long rowId=-1;
 		db = h_helper.getWritableDatabase();
 		ContentValues values=new ContentValues();
 
@@ -81,10 +81,10 @@ public class HistoryDetailDao  {
 		values.put("Title", Item.getTitle());
 		values.put("Time", Item.getTime());
 
-		flag = db.insert("t_history_detail", null, values);
+		rowId = db.insert("t_history_detail", null, values);
 		// The handle is closed after every insert. Later calls reopen it through the helper.
 		db.close();
-		return flag;
+		return rowId;
 		
 	}
 	/**
