@@ -20,8 +20,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Rows are laid out by ResourceCSS: type 0 is the normal row, 1 is the banner, and 2 has no layout
- * of its own.
+ * Rows are laid out by ResourceCSS: type 0 is the normal row, 1 is the banner, and 2 (a left
+ * picture) shows as a normal row too.
  */
 public class NormalNewsAdapter extends BaseAdapter {
 	int sreenWidth = 0;
