@@ -29,7 +29,7 @@ public class AboutUsActivity extends BaseActivity {
 	private TextView zoubian_title;
 	private int colorlight = Color.parseColor("#ffffff");
 	private int colornight = Color.parseColor("#212121");
-	private String abouturl;
+	private String aboutHtml;
 	private Thread thread;
 	/** 页面的标题和种类（GetAbouts的AboutsType）：隐私政策（YinsiActivity）是同一种页面 */
 	protected String title = "关于我们";
@@ -40,7 +40,7 @@ public class AboutUsActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				web.loadDataWithBaseURL("file:///android_asset", abouturl,
+				web.loadDataWithBaseURL("file:///android_asset", aboutHtml,
 						"text/html", "utf-8", null);
 				break;
 
@@ -91,7 +91,7 @@ public class AboutUsActivity extends BaseActivity {
 						JSONArray array = new JSONArray(strjson);
 						JSONObject object = (JSONObject) array.get(0);
 						// 设置关于的内容
-						abouturl = DecodeStringUtil.DecodeBase64ToUTF8(object
+						aboutHtml = DecodeStringUtil.DecodeBase64ToUTF8(object
 								.getString("ID"));
 						handler.sendEmptyMessage(1);
 					}

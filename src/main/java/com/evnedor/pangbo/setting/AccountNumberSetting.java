@@ -176,7 +176,7 @@ public class AccountNumberSetting extends BaseActivity {
 			dialog = null;
 		}
 		user = null;
-		Toast.makeText(getApplicationContext(), "注销完成！", 0).show();
+		Toast.makeText(getApplicationContext(), "注销完成！", Toast.LENGTH_SHORT).show();
 		setResult(200);
 		finish();
 

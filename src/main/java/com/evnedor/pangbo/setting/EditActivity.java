@@ -112,12 +112,12 @@ public class EditActivity extends BaseActivity {
 								1000).show();
 						return;
 					} else {
-						String check2 = "^[1][3-8]+\\d{9}$";
-						Pattern pattern2 = Pattern.compile(check2);
-						Matcher matcher2 = pattern2.matcher(content);
-						boolean b2 = matcher2.matches();
+						String check_phone = "^[1][3-8]+\\d{9}$";
+						Pattern pattern_phone = Pattern.compile(check_phone);
+						Matcher matcher_phone = pattern_phone.matcher(content);
+						boolean check_phone_res = matcher_phone.matches();
 						UserPhone = URLEncoder.encode(content, "UTF-8");
-						if (!b2) {
+						if (!check_phone_res) {
 							Toast.makeText(getApplicationContext(),
 									"手机号格式不正确！", 1000).show();
 							return;

@@ -31,6 +31,7 @@ import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.application.MyApplication;
 import com.evnedor.pangbo.base.BaseActivity;
+import com.evnedor.pangbo.base.NewsAPI;
 import com.evnedor.pangbo.db.news.UserCollects;
 import com.evnedor.pangbo.db.news.UserInfoModel;
 import com.evnedor.pangbo.index.LeadActivity;
@@ -257,7 +258,7 @@ public class SettingActivityNew extends BaseActivity implements OnClickListener 
 		case R.id.rl_setting_push:
 			// Flips the flag. The new value is committed before push registration changes, so the
 			// stored setting matches the checkbox.
-			IS_PUSH = !IS_PUSH ? true : false;
+			IS_PUSH = !IS_PUSH;
 			mCbPush.setChecked(IS_PUSH);
 			if (IS_PUSH) {
 				mSp.edit().putBoolean("IS_PUSH", IS_PUSH).commit();
@@ -339,7 +340,7 @@ public class SettingActivityNew extends BaseActivity implements OnClickListener 
 	private void getTuijian(Context paramContext, Messenger paramMessenger) {
 		// Passes api code 5002, a reply messenger and a fixed url to the news service.
 		Intent localIntent = new Intent(paramContext, NewsHttpService.class);
-		localIntent.putExtra("api", 5002);
+		localIntent.putExtra("api", NewsAPI.TUIJIAN);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.setting.SettingActivityNew.message",
 				paramMessenger);
@@ -371,10 +372,10 @@ public class SettingActivityNew extends BaseActivity implements OnClickListener 
 				}
 				break;
 			case 11:
-				String downUrl = msg.obj.toString();
+				String shareText = msg.obj.toString();
 				// An empty text is replaced by a default recommendation built from the app name.
-				if (TextUtils.isEmpty(downUrl)) {
-					downUrl = "我的正在使用“"
+				if (TextUtils.isEmpty(shareText)) {
+					shareText = "我的正在使用“"
 							+ getString(R.string.app_name)
 							+ "”，这是 一款新媒体产品，该产品成熟、稳定、用户体验优良，建议你也安装一下，请到各大应用市场搜索“"
 							+ getString(R.string.app_name) + "”下载使用。 ";
@@ -382,7 +383,7 @@ public class SettingActivityNew extends BaseActivity implements OnClickListener 
 				Intent share_intent = new Intent(Intent.ACTION_SEND);
 				share_intent.setType("image/*");
 				share_intent.putExtra(Intent.EXTRA_SUBJECT, "推荐好友");
-				share_intent.putExtra(Intent.EXTRA_TEXT, downUrl);
+				share_intent.putExtra(Intent.EXTRA_TEXT, shareText);
 				// NEW_TASK is set on the inner intent. The chooser is still started from this
 				// activity.
 				share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

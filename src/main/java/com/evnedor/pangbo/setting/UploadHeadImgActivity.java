@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.user.UserCompleteActivity;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.news.UserCenterModel;
 import com.evnedor.pangbo.db.news.UserInfoModel;
@@ -64,14 +65,14 @@ public class UploadHeadImgActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.photos_dialog_photograph:// 拍摄照片
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-			startActivityForResult(intent1, 1);
+			Intent takePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+			startActivityForResult(takePhoto, 1);
 			break;
 		case R.id.photos_dialog_local_picture:// 选择照片
-			Intent intent2 = new Intent(Intent.ACTION_PICK, null);
-			intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			startActivityForResult(intent2, 2);
+			Intent pickPhoto = new Intent(Intent.ACTION_PICK, null);
+			pickPhoto.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			startActivityForResult(pickPhoto, 2);
 			break;
 		default:
 			break;
@@ -161,7 +162,7 @@ public class UploadHeadImgActivity extends BaseActivity {
 					showToast("上传头像失败！");
 				}
 				break;
-			case 10000:// 新的用户信息
+			case API.HANDLER_GETDATA_SUCCESS:// 新的用户信息
 				dialog.dismissDialog();
 				ArrayList<UserCenterModel> list = (ArrayList<UserCenterModel>) msg.getData().getParcelableArrayList("list").get(0);
 				if (list != null && list.size() > 0) {
