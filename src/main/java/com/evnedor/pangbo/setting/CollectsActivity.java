@@ -25,6 +25,7 @@ import android.widget.ToggleButton;
 import com.evnedor.pangbo.R;
 import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.LableNewsListActivity;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.news.Collects;
 import com.evnedor.pangbo.db.news.NewsCollects;
@@ -80,7 +81,7 @@ public class CollectsActivity extends BaseActivity implements
 		collects = getHelper().get_collects();
 		getCollects(); // 网络获取数据
 
-		delcollects = (View) findViewById(R.id.collects_delcollects);
+		delcollects = findViewById(R.id.collects_delcollects);
 		collects_return = (ImageView) findViewById(R.id.title_bar_back);
 		collects_return.setImageDrawable(getResources().getDrawable(
 				R.drawable.dt_standard_index_nav_back));
@@ -344,9 +345,9 @@ public class CollectsActivity extends BaseActivity implements
 
 							@Override
 							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int arg2, long arg3) {
+									View arg1, int position, long arg3) {
 
-								Collects collectsNews = itemList.get(arg2);
+								Collects collectsNews = itemList.get(position);
 								String newsType = collectsNews
 										.getResourceType();
 
@@ -472,7 +473,7 @@ public class CollectsActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			ArrayList<NewsCollects> temp_list = new ArrayList<NewsCollects>();
 			switch (msg.what) {
-			case 10000:
+			case API.HANDLER_GETDATA_SUCCESS:
 				temp_list = (ArrayList<NewsCollects>) (msg.getData()
 						.getParcelableArrayList("list")).get(0);
 				if (temp_list.size() > 0) {

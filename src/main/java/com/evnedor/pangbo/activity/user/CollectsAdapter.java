@@ -99,7 +99,6 @@ public class CollectsAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsCollects model = list.get(position);
-		View view = null;
 		String title = "";
 		String subTitle = "";
 		String smallImg = "";
@@ -206,8 +205,7 @@ public class CollectsAdapter extends BaseAdapter{
 			ImageLoader.getInstance().displayImage(smallImg, bannerHolder.iv_banner, MyImageLoader.option());
 			break;
 		}
-		view = convertView;
-		return view;
+		return convertView;
 	}
 	
 	class NormalHolder{
