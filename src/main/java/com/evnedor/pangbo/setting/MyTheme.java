@@ -23,6 +23,7 @@ import com.evnedor.pangbo.activity.news.NewsDetail;
 import com.evnedor.pangbo.activity.news.LableNewsListActivity;
 import com.evnedor.pangbo.activity.user.ActivityLogin;
 import com.evnedor.pangbo.activity.video.DateUtil;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseActivity;
 import com.evnedor.pangbo.db.news.NewsListModel;
 import com.evnedor.pangbo.db.news.NewsThemeAndUserMTM;
@@ -42,7 +43,7 @@ import java.util.List;
 public class MyTheme extends BaseActivity {
     private int color;
     private AnimatedExpandableListView listView;
-    private ExampleAdapter adapter;
+    private ThemeAdapter adapter;
     private ArrayList<NewsThemeAndUserMTM> list = new ArrayList<NewsThemeAndUserMTM>();
     /**
      * Themes whose delete box is checked; each is sent as a separate delete request.
@@ -127,7 +128,7 @@ public class MyTheme extends BaseActivity {
                 case 150:
                     rlOffTheme.setVisibility(View.VISIBLE);
                     break;
-                case 10000:
+                case API.HANDLER_GETDATA_SUCCESS:
                     // The "list" entry of the bundle carries the actual theme list as its first
                     // element.
                     ArrayList<NewsThemeAndUserMTM> lists = (ArrayList<NewsThemeAndUserMTM>) msg.getData().getParcelableArrayList("list").get(0);
@@ -188,7 +189,7 @@ public class MyTheme extends BaseActivity {
                     }
                 });
 
-        adapter = new ExampleAdapter(this);
+        adapter = new ThemeAdapter(this);
         // The adapter holds this same list instance, so changes to list show after
         // notifyDataSetChanged.
         adapter.setData(list);
@@ -379,7 +380,7 @@ public class MyTheme extends BaseActivity {
     /**
      * Views of a child row, kept in the row's tag like ThemeHolder.
      */
-    static class ThemesHolder {
+    static class NewsHolder {
         TextView tvMyNewsName;
         TextView tvMyAuctorialName;
         TextView tvMyThemeTime;
@@ -389,12 +390,12 @@ public class MyTheme extends BaseActivity {
     /**
      * Groups are the items of the activity's list; children are each theme's ThemeContent entries.
      */
-    private class ExampleAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
+    private class ThemeAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         private LayoutInflater inflater;
 
         private List<NewsThemeAndUserMTM> items;
 
-        public ExampleAdapter(Context context) {
+        public ThemeAdapter(Context context) {
             inflater = LayoutInflater.from(context);
         }
 
@@ -403,14 +404,14 @@ public class MyTheme extends BaseActivity {
         }
 
         @Override
-        public NewsThemeListModel getChild(int themePosition, int themesPosition) {
-            return items.get(themePosition).getThemeContent().get(themesPosition);
+        public NewsThemeListModel getChild(int themePosition, int newsPosition) {
+            return items.get(themePosition).getThemeContent().get(newsPosition);
         }
 
         @Override
-        public long getChildId(int themePosition, int themesPosition) {
+        public long getChildId(int themePosition, int newsPosition) {
             // Child IDs are their positions within the group.
-            return themesPosition;
+            return newsPosition;
         }
 
         /**
@@ -418,12 +419,12 @@ public class MyTheme extends BaseActivity {
          * place of the usual child methods.
          */
         @Override
-        public View getRealChildView(int themePosition, int themesPosition,
+        public View getRealChildView(int themePosition, int newsPosition,
                                      boolean isLastChild, View convertView, ViewGroup parent) {
 
-            ThemesHolder holder;
+            NewsHolder holder;
             if (convertView == null) {
-                holder = new ThemesHolder();
+                holder = new NewsHolder();
                 convertView = inflater.inflate(
                         R.layout.item_tracking, parent,
                         false);
@@ -436,16 +437,16 @@ public class MyTheme extends BaseActivity {
 
                 convertView.setTag(holder);
             } else {
-                holder = (ThemesHolder) convertView.getTag();
+                holder = (NewsHolder) convertView.getTag();
             }
 
-            holder.tvMyNewsName.setText(getChild(themePosition, themesPosition)
+            holder.tvMyNewsName.setText(getChild(themePosition, newsPosition)
                     .getTitle());
             holder.tvMyAuctorialName.setText(getChild(themePosition,
-                    themesPosition).getChannelName());
+                    newsPosition).getChannelName());
             // AuditTime is shown after formatting by DateUtil.
             String time = DateUtil.formatDate(getChild(themePosition,
-                    themesPosition).getAuditTime());
+                    newsPosition).getAuditTime());
             holder.tvMyThemeTime.setText(time);
             return convertView;
         }
