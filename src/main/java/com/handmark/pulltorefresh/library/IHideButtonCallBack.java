@@ -14,7 +14,7 @@ public class IHideButtonCallBack {
     }
 
     /**
-     * Requires setHideMenuCallback first; with no callback set, these forwards throw
+     * Requires setHideButtonCallback first; with no callback set, these forwards throw
      * NullPointerException.
      */
     public void hideButton(){
@@ -27,7 +27,7 @@ public class IHideButtonCallBack {
         this.Callback.idleButton();
     }
 
-    public void setHideMenuCallback(HideButtonCallBack callback){
+    public void setHideButtonCallback(HideButtonCallBack callback){
         this.Callback = callback;
     }
 

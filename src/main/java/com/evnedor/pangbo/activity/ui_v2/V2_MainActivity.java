@@ -37,7 +37,7 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 	/** 隐藏按钮 **/
 	private ImageView ivMainSlideMenu;
 	/** 站点是否展开 **/
-	private int isOpen = 1;
+	private int menuState = 1;
 	/** 按钮显示动画 **/
 	private Animation showAnimation;
 	/** 按钮隐藏动画 **/
@@ -49,13 +49,13 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:// 主页中的按钮触发，站点收缩，表情恢复，Fragment切换到主页
-				isOpen = 1;
+				menuState = 1;
 				hideFragment.topMenuAnimation(0, -1);
 				hideFragment.bottomMenuAnimation(0, 2);
 				myHandler.sendEmptyMessageDelayed(10, 200);
 				break;
 			case 2:// 主页中的按钮触发，站点展开，表情变化，Fragment切换到站点
-				isOpen = 2;
+				menuState = 2;
 				changeFragment(hideFragment, targetFragment);
 				ivMainSlideMenu.setImageDrawable(getResources().getDrawable(
 						R.drawable.icon_close_button));
@@ -63,11 +63,11 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 				hideFragment.bottomMenuAnimation(2, 0);
 				break;
 			case 3:// 站点收缩，表情变化
-				isOpen = 2;
+				menuState = 2;
 				hideFragment.translateAnimateOut();
 				break;
 			case 4:// 站点展开，表情变化
-				isOpen = 3;
+				menuState = 3;
 				ivMainSlideMenu.setImageDrawable(getResources().getDrawable(
 						R.drawable.icon_back_button));
 				break;
@@ -160,7 +160,7 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 		ivMainSlideMenu = (ImageView) findViewById(R.id.ivMainSlideMenu);
 
 		IHideMenuCallBack.getInstance().setHideMenuCallback(this);
-		IHideButtonCallBack.getInstance().setHideMenuCallback(this);
+		IHideButtonCallBack.getInstance().setHideButtonCallback(this);
 	}
 
 	@Override
@@ -168,11 +168,11 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 		ivMainSlideMenu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isOpen == 1) {
+				if (menuState == 1) {
 					myHandler.sendEmptyMessage(2);
-				} else if (isOpen == 2) {
+				} else if (menuState == 2) {
 					myHandler.sendEmptyMessage(1);
-				} else if (isOpen == 3) {
+				} else if (menuState == 3) {
 					myHandler.sendEmptyMessage(3);
 				}
 			}
@@ -181,11 +181,11 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 
 	/**
 	 * 切换Fragment
-	 * @param showFragmetn 显示的Fragment
+	 * @param showFragment 显示的Fragment
 	 * @param hideFragment 隐藏
 	 */
-	private void changeFragment(Fragment showFragmetn, Fragment hideFragment) {
-		getSupportFragmentManager().beginTransaction().show(showFragmetn)
+	private void changeFragment(Fragment showFragment, Fragment hideFragment) {
+		getSupportFragmentManager().beginTransaction().show(showFragment)
 				.hide(hideFragment).commit();
 	}
 
@@ -214,9 +214,9 @@ public class V2_MainActivity extends BaseFragmentActivity implements HideMenuCal
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (isOpen==2) {
+			if (menuState==2) {
 				myHandler.sendEmptyMessage(1);
-			}else if (isOpen == 3) {
+			}else if (menuState == 3) {
 				myHandler.sendEmptyMessage(3);
 			}else {
 				if ((System.currentTimeMillis() - exitTime) > 2000) {
