@@ -87,7 +87,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 
 	RuntimeExceptionDao<ParentChannelModel, String> dao_partent_channel;
 	private HideListener hideListener;
-	private int index = 0;
+	private int responseCount = 0;
 	/** 离线下载已发出的请求数 **/
 	private int requestCount = 0;
 	private IHideMenuCallBack iHideMenuCallBack;
@@ -144,12 +144,12 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 					// Counts finished cache responses. When the count reaches the number of
 					// requests sent (one per item, one per child of a group), the dialog is closed
 					// and both counters go back to 0 for the next run.
-					index++;// 数组序号
-					if (requestCount == index) {
+					responseCount++;
+					if (requestCount == responseCount) {
 						Toast.makeText(getActivity(), "缓存成功!",
 								Toast.LENGTH_SHORT).show();
 						loading.dismissDialog();
-						index = 0;
+						responseCount = 0;
 						requestCount = 0;
 					}
 				} catch (Exception e) {
@@ -378,7 +378,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 							&& newsListModel.getChannelResList() != null) {
 						for (int j = 0; j < newsListModel
 								.getChannelResList().size(); j++) {
-							ChannelResList channelResList = (ChannelResList) newsListModel
+							ChannelResList channelResList = newsListModel
 									.getChannelResList().get(j);
 							loadData(channelResList.getResourceGUID());
 						}
@@ -567,8 +567,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 		TelephonyManager tm = (TelephonyManager) getActivity()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String device_id = tm.getDeviceId();
-		return device_id;
+		return tm.getDeviceId();
 	}
 
 	private void setUserIP(String userIP) {
@@ -604,7 +603,7 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 			mViewStubRootView = mViewStubSidebarMenuSecondary.inflate(); // 创建ViewStub时，这里返回的是整个父控件的View
 			newsCategoryGridLayout = (GridLayout) mViewStubRootView
 					.findViewById(R.id.secondMenu);
-			float height = height = (WindowsUtils.height
+			float height = (WindowsUtils.height
 					- LocalDisplay.dip2px(getActivity(), 18) - mTvSidebarMenuAboutMe
 					.getHeight())
 					- mSvSidebarMenuCategoryList.getHeight();
