@@ -485,12 +485,12 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	 * @param num
 	 * @param chid
 	 * @param sign
-	 * @param str
+	 * @param sign2
 	 * @param state
 	 * @param messenger
 	 */
 	public void get_new_list(Context context, String url, String num,
-			String chid, String sign, String str, String state,
+			String chid, String sign, String sign2, String state,
 			Messenger messenger) {
 		Intent localIntent = new Intent(context, NewsHttpService.class);
 		localIntent.putExtra("api", 3);
@@ -501,9 +501,9 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		// follows.
 		localIntent.putExtra("state", state);
 		localIntent.putExtra("url", url);
-		// Empty state: num goes to "top", chid to "chid", sign to "sign", and str is ignored. Any
-		// other state shifts the arguments by one key: chid goes to "dtop", sign to "chid", str to
-		// "sign". For example, state "1", chid "20", sign "7", str "abc" gives dtop=20, chid=7,
+		// Empty state: num goes to "top", chid to "chid", sign to "sign", and sign2 is ignored. Any
+		// other state shifts the arguments by one key: chid goes to "dtop", sign to "chid", sign2 to
+		// "sign". For example, state "1", chid "20", sign "7", sign2 "abc" gives dtop=20, chid=7,
 		// sign=abc.
 		if ("".equals(state)) {
 			localIntent.putExtra("top", num);
@@ -513,7 +513,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			localIntent.putExtra("top", num);
 			localIntent.putExtra("dtop", chid);
 			localIntent.putExtra("chid", sign);
-			localIntent.putExtra("sign", str);
+			localIntent.putExtra("sign", sign2);
 		}
 		context.startService(localIntent);
 	}
@@ -655,8 +655,8 @@ public class BaseFragmentActivity extends FragmentActivity implements
      */
     public void addGuideImage() {
         // Layouts without a view whose id is my_content_view never show a guide.
-        View decor = (View) getWindow().getDecorView().findViewById(R.id.my_content_view);
-        if(decor == null){//找不到根内容视图
+        View contentView = getWindow().getDecorView().findViewById(R.id.my_content_view);
+        if(contentView == null){//找不到根内容视图
         	return;
         }
         // The guided flag is keyed by the concrete subclass name, so each screen shows its own
@@ -665,11 +665,11 @@ public class BaseFragmentActivity extends FragmentActivity implements
         	
         	return;
         }
-        ViewParent parent = decor.getParent();
+        ViewParent parent = contentView.getParent();
         if(!(parent instanceof FrameLayout)){
         	// When the direct parent is not a FrameLayout, the lookup goes three levels up the
         	// view tree to find one.
-        	parent = decor.getParent().getParent().getParent();
+        	parent = contentView.getParent().getParent().getParent();
         }
         
         /**绑定引导图到Activity的根视图*/
