@@ -239,13 +239,13 @@ public class BaseShare implements PlatformActionListener{
 	}
 	}
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
-		Log.d("xf","-------" +arg1);
+	public void onCancel(Platform platform, int action) {
+		Log.d("xf","-------" +action);
 	}
 
 
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		Toast.makeText(mContext, "分享成功" , Toast.LENGTH_LONG).show();
 	}
 
@@ -254,9 +254,9 @@ public class BaseShare implements PlatformActionListener{
 	 * The empty-string concatenation makes a null message log as "null".
 	 */
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable t) {
 		//分享失败。
-		Log.d("xf", "" + arg2.getMessage());
+		Log.d("xf", "" + t.getMessage());
 	}
 	
 	/**
@@ -275,10 +275,10 @@ public class BaseShare implements PlatformActionListener{
 		shareDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String sharename = "";
 				// Positions must match the order of the image and name arrays in ShareDialog.
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					ShareFriends();
 					sharename = "微信朋友圈";
