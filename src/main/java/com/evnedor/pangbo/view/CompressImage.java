@@ -39,8 +39,8 @@ public class CompressImage {
         Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
         Log.i("压缩后的图片", "质量图片的....。。。。。："+bitmap.getWidth());
 		Log.i("压缩后的图片", "质量图片的....。。。。。："+bitmap.getHeight());
-		int longsize1 = bitmap.getRowBytes()*bitmap.getHeight();
-		Log.i("压缩后的图片", "质量图片的的大小："+longsize1);
+		int byteCount = bitmap.getRowBytes()*bitmap.getHeight();
+		Log.i("压缩后的图片", "质量图片的的大小："+byteCount);
 		Log.i("质量压缩后图片大小", "图片大小3："+baos.toByteArray().length/1024);
         return bitmap;  
     }  
