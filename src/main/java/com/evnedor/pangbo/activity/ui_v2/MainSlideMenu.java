@@ -36,6 +36,7 @@ import com.evnedor.pangbo.activity.news.LableNewsListActivity;
 import com.evnedor.pangbo.activity.user.ActivityRegister;
 import com.evnedor.pangbo.activity.user.MyMessageActivity;
 import com.evnedor.pangbo.activity.user.UserCenterActivity;
+import com.evnedor.pangbo.base.API;
 import com.evnedor.pangbo.base.BaseFragment;
 import com.evnedor.pangbo.db.ParentChannelModel;
 import com.evnedor.pangbo.db.index.CJIndexNewsListModel;
@@ -500,8 +501,8 @@ public class MainSlideMenu extends BaseFragment implements OnClickListener,
 
 		}
 
-		requestData(getContext(), url, new Messenger(mHandler), 200,
-				"com.evnedor.pangbo.connection_wifi_messenger.message", IndexHttpService.class);
+		requestData(getContext(), url, new Messenger(mHandler), API.CONNECTION_WIFI,
+				API.CONNECTION_WIFI_MESSENGER, IndexHttpService.class);
 
 	}
 
