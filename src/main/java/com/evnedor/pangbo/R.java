@@ -2305,33 +2305,24 @@ public final class R {
         public static final int viewStubSidebarMenuSecondary=0x7f090628;
         public static final int webview=0x7f090629;
         public static final int zoubian_webview=0x7f09062a;
-        // resources (0x7f090700-1f)
         public static final int tv_article=0x7f090701;
         public static final int tv_activity=0x7f090702;
-        // main screen (0x7f090720-3f)
         public static final int lv_home_news=0x7f090720;
         public static final int et_search=0x7f090721;
         public static final int tv_search=0x7f090722;
         public static final int lv_search=0x7f090723;
-        // reading news (0x7f090740-5f)
         public static final int video_view=0x7f090740;
         public static final int tv_tuji_index=0x7f090741;
         public static final int tv_tuji_title=0x7f090742;
         public static final int tv_tuji_desc=0x7f090743;
         public static final int lv_lable_news=0x7f090744;
         public static final int iv_lable_logo=0x7f090745;
-        // comments and danmu (0x7f090760-7f)
-        // account (0x7f090780-9f)
         public static final int ll_forget=0x7f090780;
         public static final int ll_xiugai=0x7f090781;
-        // personal centre (0x7f0907a0-bf)
-        // settings (0x7f0907c0-df)
-        // news tips (0x7f0907e0-ff)
         public static final int tv_reply=0x7f0907e0;
         public static final int plpop_btn_cancel=0x7f0907e1;
         public static final int plpop_btn_submit=0x7f0907e2;
         public static final int plpop_edit_content=0x7f0907e3;
-        // other parts (0x7f090800-1f)
     }
     public static final class layout {
         public static final int acticity_account_setting=0x7f030000;
@@ -2380,28 +2371,20 @@ public final class R {
         public static final int view_header_placeholder=0x7f03002b;
         public static final int view_sidebar_menu=0x7f03002c;
         public static final int activity_lead=0x7f03002d;
-        // resources (0x7f03002e-3f)
         public static final int view_sidebar_menu_secondary=0x7f03002e;
         public static final int title_bar=0x7f03002f;
         public static final int command_bar=0x7f030030;
-        // main screen (0x7f030040-4f)
         public static final int fragment_v2_main=0x7f030040;
         public static final int activity_search=0x7f030041;
-        // reading news (0x7f030050-5f)
         public static final int activity_news_web=0x7f030050;
         public static final int activity_video_play=0x7f030051;
         public static final int activity_tuji=0x7f030052;
         public static final int fragment_lable_list=0x7f030053;
-        // comments and danmu (0x7f030060-6f)
-        // account (0x7f030070-7f)
         public static final int activity_forget_pwd=0x7f030070;
         public static final int activity_upload_head=0x7f030071;
-        // personal centre (0x7f030080-8f)
-        // settings (0x7f030090-9f)
         public static final int activity_setting_readtype=0x7f030090;
         public static final int activity_setting_fontsize=0x7f030091;
         public static final int activity_set_feedback=0x7f030092;
-        // news tips (0x7f0300a0-af)
         public static final int image_bucket=0x7f0300a0;
         public static final int image_bucket_item=0x7f0300a1;
         public static final int baoliao_image_item=0x7f0300a2;
@@ -2409,20 +2392,10 @@ public final class R {
         public static final int baoliao_detail_pic_item=0x7f0300a4;
         public static final int baoliao_comm_item=0x7f0300a5;
         public static final int baoliao_reply_pop=0x7f0300a6;
-        // other parts (0x7f0300b0-bf)
     }
     public static final class string {
         public static final int app_name=0x7f0a0000;
         public static final int auth_cancel=0x7f0a0001;
-        // resources (0x7f0a0010-1f)
-        // main screen (0x7f0a0020-2f)
-        // reading news (0x7f0a0030-3f)
-        // comments and danmu (0x7f0a0040-4f)
-        // account (0x7f0a0050-5f)
-        // personal centre (0x7f0a0060-6f)
-        // settings (0x7f0a0070-7f)
-        // news tips (0x7f0a0080-8f)
-        // other parts (0x7f0a0090-9f)
     }
     public static final class style {
         public static final int AppTheme=0x7f0c0000;
