@@ -14,11 +14,11 @@ class ReportTask implements Runnable
     Context context;
     int reportType;
 
-    public ReportTask(MessageManager messagemanager, Context context, int i)
+    public ReportTask(MessageManager messagemanager, Context context, int reportType)
     {
         this.messageManager = messagemanager;
         this.context = context;
-        this.reportType = i;
+        this.reportType = reportType;
     }
 
     @Override
