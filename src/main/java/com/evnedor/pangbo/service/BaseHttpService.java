@@ -121,7 +121,7 @@ public abstract class BaseHttpService extends IntentService {
 	}
 
 	protected void sendMsgToAct(Intent intent, int what, int arg1, String obj, List list) {
-		Messenger messenger = (Messenger) intent.getParcelableExtra(getMessengerKey(intent.getIntExtra("api", 0)));
+		Messenger messenger = intent.getParcelableExtra(getMessengerKey(intent.getIntExtra("api", 0)));
 		Message message = Message.obtain();
 		message.what = what;
 		message.arg1 = arg1;
