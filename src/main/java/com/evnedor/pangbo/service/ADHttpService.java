@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.ADAPI;
+
 /**
  * 广告列表、版本比较与点击记录请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,12 +14,12 @@ public class ADHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 1000:
-			return "com.evnedor.pangbo.ad.list.message";
-		case 1001:
-			return "com.evnedor.pangbo.ad.compare.message";
-		case 1002:
-			return "com.evnedor.pangbo.ad.click.message";
+		case ADAPI.AD_LIST_API:
+			return ADAPI.AD_LIST_MESSAGE;
+		case ADAPI.AD_COMPARE_API:
+			return ADAPI.AD_COMPARE_MESSAGE;
+		case ADAPI.AD_CLICK_COUNT_API:
+			return ADAPI.AD_CLICK_COUNT_MESSAGE;
 		}
 		return null;
 	}

@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.ActiveAPI;
+
 /**
  * 活动列表请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,8 +14,8 @@ public class ActiveHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 100:
-			return "com.evnedor.pangbo.active.list.message";
+		case ActiveAPI.ACTIVE_LIST_API:
+			return ActiveAPI.ACTIVE_LIST_MESSAGE;
 		}
 		return null;
 	}

@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.DianBoAPI;
+
 /**
  * 点播与周边公交收藏请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,22 +14,22 @@ public class DianBoService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 101:
-			return "com.evnedor.pangbo.dianbo.allchannel.messeger";
-		case 102:
-			return "com.evnedor.pangbo.dianbo.tuijian.messeger";
-		case 104:
-			return "com.evnedor.pangbo.dianbo.ALLCOMMENT.message";
-		case 105:
-			return "com.evnedor.pangbo.dianbo.REPLAY.message";
-		case 107:
-			return "com.evnedor.pangbo.bus.SENDBUS.message";
-		case 108:
-			return "com.evnedor.pangbo.bus.DELETEBUSLINE.message";
-		case 109:
-			return "com.evnedor.pangbo.bus.GETBUSLINE.message";
-		case 110:
-			return "com.evnedor.pangbo.bus.ISCOLLECTION.message";
+		case DianBoAPI.GET_DIANBO_ALL:
+			return DianBoAPI.DIANBO_GET_ALL_MESSEGER;
+		case DianBoAPI.GET_TUIJIAN_PROGRAM:
+			return DianBoAPI.TUIJIAN_PROGRAM_MESSENGER;
+		case DianBoAPI.GET_DIANBO_ALL_COMMENT:
+			return DianBoAPI.DIANBO_ALL_COMMENT_MESSENGER;
+		case DianBoAPI.INSERT_REPLAY:
+			return DianBoAPI.INSERT_REPLAY_MESSENGER;
+		case DianBoAPI.SEND_BUSCOLLECTION:
+			return DianBoAPI.SEND_BUSLINE_MESSAGE;
+		case DianBoAPI.DELETE_BUSCOLLECTION:
+			return DianBoAPI.DELETE_BUSLINE_MESSAGE;
+		case DianBoAPI.GET_BUSCOLLECTION:
+			return DianBoAPI.GET_BUSLINE_MESSAGE;
+		case DianBoAPI.IS_COLLECTION_BUSCOLLECTION:
+			return DianBoAPI.IS_COLLECTION__BUSLINE_MESSAGE;
 		}
 		return null;
 	}

@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.GoodsAPI;
+
 /**
  * 商品、订单、收货地址请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,43 +14,43 @@ public class GoodsHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 101:
-			return "com.evnedor.pangbo.goods.goodslist.message";
-		case 102:
-			return "com.evnedor.pangbo.goods.goodsdetail.message";
-		case 103:
-		case 107:
-			return "com.evnedor.pangbo.goods.goodssubmit.message";
-		case 104:
-			return "com.evnedor.pangbo.goods.goodstype.message";
-		case 105:
-			return "com.evnedor.pangbo.goods.goodsorders.message";
-		case 109:
-			return "com.evnedor.pangbo.goods.goodstype_goodslist.message";
-		case 110:
-			return "com.evnedor.pangbo.goods.search_goodslist.message";
-		case 111:
-			return "com.evnedor.pangbo.goods.contacts_address.message";
-		case 112:
-			return "com.evnedor.pangbo.goods.del_contacts_address.message";
-		case 113:
-			return "com.evnedor.pangbo.goods.default_contacts_address.message";
-		case 114:
-			return "com.evnedor.pangbo.goods.add_contacts_address.message";
-		case 115:
-			return "com.evnedor.pangbo.goods.update_contacts_address.message";
-		case 116:
-			return "com.evnedor.pangbo.goods.goodsindex.message";
-		case 210:
-			return "com.evnedor.pangbo.baoliao.goodstop_baoliao.message";
-		case 408:
-			return "com.evnedor.pangbo.goods.comment.message";
-		case 409:
-			return "com.evnedor.pangbo.goodstype.compare.message";
-		case 410:
-			return "com.evnedor.pangbo.goodsmore.goodsindex.message";
-		case 411:
-			return "com.evnedor.pangbo.goodsmore.goodsindex_up.message";
+		case GoodsAPI.GOODS_GOODSLIST_API:
+			return GoodsAPI.GOODS_GOODSLIST_MESSAGE;
+		case GoodsAPI.GOODS_GOODSDETAIL_API:
+			return GoodsAPI.GOODS_GOODSDETAIL_MESSAGE;
+		case GoodsAPI.GOODS_GOODSORDER_INSERT_API:
+		case GoodsAPI.GOODS_GOODSORDERDEL_API:
+			return GoodsAPI.GOODS_GOODSORDERDEL_MESSAGE;
+		case GoodsAPI.GOODS_GOODSTYPE_API:
+			return GoodsAPI.GOODS_GOODSTYPE_MESSAGE;
+		case GoodsAPI.GOODS_GOODSORDERS_API:
+			return GoodsAPI.GOODS_GOODSORDERS_MESSAGE;
+		case GoodsAPI.GOODS_GOODSTYEP_GOODSLIST__API:
+			return GoodsAPI.GOODS_GOODSTYEP_GOODSLIST_MESSAGE;
+		case GoodsAPI.GOODS_SEARCH_GOODSLIST__API:
+			return GoodsAPI.GOODS_SEARCH_GOODSLIST_MESSAGE;
+		case GoodsAPI.GOODS_CONTACTS_ADDRESS__API:
+			return GoodsAPI.GOODS_CONTACTS_ADDRESS_MESSAGE;
+		case GoodsAPI.GOODS_DEL_CONTACTSADDRESS__API:
+			return GoodsAPI.GOODS_DEL_CONTACTSADDRESS_MESSAGE;
+		case GoodsAPI.GOODS_DEFAULT_CONTACTSADDRESS__API:
+			return GoodsAPI.GOODS_DEFAULT_CONTACTSADDRESS_MESSAGE;
+		case GoodsAPI.GOODS_ADD_CONTACTSADDRESS__API:
+			return GoodsAPI.GOODS_ADD_CONTACTSADDRESS_MESSAGE;
+		case GoodsAPI.GOODS_UPDATE_CONTACTSADDRESS__API:
+			return GoodsAPI.GOODS_UPDATE_CONTACTSADDRESS_MESSAGE;
+		case GoodsAPI.GOODS_GOODSINDEX_API:
+			return GoodsAPI.GOODS_GOODSINDEX_MESSAGE;
+		case GoodsAPI.GOODS_CITY_AREA__API:
+			return GoodsAPI.GOODS_CITY_AREA_MESSAGE;
+		case GoodsAPI.GOODS_COMMENT_API:
+			return GoodsAPI.GOODS_COMMENT_MESSAGE;
+		case GoodsAPI.GOODSTYPE_COMPARE_API:
+			return GoodsAPI.GOODSTYPE_COMPARE_MESSAGE;
+		case GoodsAPI.GOODSMORE_GOODSINDEX_API:
+			return GoodsAPI.GOODSMORE_GOODSINDEX_MESSAGE;
+		case GoodsAPI.GOODSMORE_GOODSINDEX_UP_API:
+			return GoodsAPI.GOODSMORE_GOODSINDEX_UP_MESSAGE;
 		}
 		return null;
 	}

@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.API;
+
 /**
  * 视频、摇摇乐、天气等请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,38 +14,38 @@ public class HttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 9:
-			return "com.evnedor.congzuo.setting.VideoChanne.message";
-		case 10:
-			return "com.evnedor.congzuo.setting.VideoList.message";
-		case 11:
-			return "com.evnedor.congzuo.setting.VideoDetail.message";
-		case 16:
-			return "com.evnedor.congzuo.setting.VideocCai.message";
-		case 17:
-			return "com.evnedor.congzuo.setting.VideoDing.message";
-		case 18:
-			return "com.evnedor.congzuo.setting.VideoCommentsShangLa.message";
-		case 19:
-			return "com.evnedor.congzuo.setting.VideoCommentsXiaLa.message";
-		case 20:
-			return "com.evnedor.congzuo.setting.VideoiNSERTComments.message";
-		case 21:
-			return "com.evnedor.congzuo.setting.MYUPLOADVIDEO.message";
-		case 26:
-			return "com.evnedor.congzuo.setting.VIDEOINSERT.message";
-		case 28:
-			return "com.evnedor.congzuo.setting.VIDEOSEARCH.message";
-		case 29:
-			return "com.evnedor.congzuo.yaoyaole.SHAKEGOLD.message";
-		case 30:
-			return "com.evnedor.congzuo.yaoyaole.SHAKEPRIZE.message";
-		case 31:
-			return "com.evnedor.congzuo.yaoyaole.SENDEXCHANGE.message";
-		case 32:
-			return "com.evnedor.congzuo.weather.GETWEATHER.message";
-		case 33:
-			return "com.evnedor.congzuo.weather.SHAKERULE.message";
+		case API.VIDEO_CHANNE_API:
+			return API.VIDEO_CHANNE_MESSAGE;
+		case API.VIDEO_LIST_API:
+			return API.VIDEO_LIST_MESSAGE;
+		case API.VIDEO_DETAIL_API:
+			return API.VIDEO_DETAIL_MESSAGE;
+		case API.VIDEO_CAI_API:
+			return API.VIDEO_CAI_MESSAGE;
+		case API.VIDEO_DING_API:
+			return API.VIDEO_DING_MESSAGE;
+		case API.VIDEO_COMMENTS_SHANGLA_API:
+			return API.VIDEO_COMMENTS_SHANGLA_MESSAGE;
+		case API.VIDEO_COMMENTS_XIALA_API:
+			return API.VIDEO_COMMENTS_XIALA_MESSAGE;
+		case API.VIDEO_INSERT_COMMENTS_API:
+			return API.VIDEO_INSERT_COMMENTS_MESSAGE;
+		case API.VIDEO_MY_UPLOAD_API:
+			return API.VIDEO_MY_UPLOAD_MESSAGE;
+		case API.VIDEO_INSERT_API:
+			return API.VIDEO_INSERT_MESSAGE;
+		case API.VIDEO_SEARCH_API:
+			return API.VIDEO_SEARCH_MESSAGE;
+		case API.SHAKE_GOLD:
+			return API.SHAKE_GOLD_MESSAGE;
+		case API.SHAKE_PRIZE:
+			return API.SHAKE_PRIZE_MESSAGE;
+		case API.SEND_EXCHANGE:
+			return API.SEND_EXCHANGE_MESSENGER;
+		case API.GET_WEATHER:
+			return API.GET_WEATHER_MESSENGER;
+		case API.SHAKE_RULE:
+			return API.SHAKE_RULE_MESSAGE;
 		}
 		return null;
 	}

@@ -25,11 +25,11 @@ public class IndexHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 100:
+		case IndexAPI.INDEX_LIST_API:
 			return IndexAPI.INDEX_LIST_MESSAGE;
-		case 200:
+		case API.CONNECTION_WIFI:
 			return API.CONNECTION_WIFI_MESSENGER;
-		case 10001:
+		case IndexAPI.CJ_INDEX_NEWS_LIST_API:
 			return IndexAPI.CJ_INDEX_NEWS_LIST_MESSAGE;
 		}
 		return null;
@@ -38,7 +38,7 @@ public class IndexHttpService extends BaseHttpService {
 	@Override
 	protected boolean onReply(Intent intent, int api, String json) throws Exception {
 		switch (api) {
-		case 200:
+		case API.CONNECTION_WIFI:
 			// {"Result":"Success"}，失败 {"Result":"Error","ErrorMessage":"<Base64>"}
 			JSONObject wifi = new JSONObject(json);
 			if ("Success".equals(wifi.optString("Result"))) {
@@ -47,7 +47,7 @@ public class IndexHttpService extends BaseHttpService {
 				sendMsgToAct(intent, 404, getError(new JSONArray().put(wifi), "WIFI认证失败"), null);
 			}
 			return true;
-		case 10001:
+		case IndexAPI.CJ_INDEX_NEWS_LIST_API:
 			// {"IndexNews":[{ID, ResourceGUID, Title, Summary, ResourceCSS, MidPicUrl, ChannelLogo, CollectNum,
 			// CommentNum, CreateTime, ChannelName, ChID, "ChannelResList":[{ChannelResList的字段}]}]}，字段Base64
 			List<CJIndexNewsListModel> list = toList(getArray(json, "IndexNews"),
@@ -69,7 +69,7 @@ public class IndexHttpService extends BaseHttpService {
 
 	@Override
 	protected void onError(Intent intent, int api) {
-		if (api == 200) {
+		if (api == API.CONNECTION_WIFI) {
 			sendMsgToAct(intent, 404, "WIFI认证失败", null);
 		} else {
 			super.onError(intent, api);

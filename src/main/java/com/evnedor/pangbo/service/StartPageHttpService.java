@@ -1,5 +1,7 @@
 package com.evnedor.pangbo.service;
 
+import com.evnedor.pangbo.base.StartPageAPI;
+
 /**
  * 开机图列表与版本比较请求：请求url并把返回的内容原样回复（BaseHttpService）
  */
@@ -12,10 +14,10 @@ public class StartPageHttpService extends BaseHttpService {
 	@Override
 	protected String getMessengerKey(int api) {
 		switch (api) {
-		case 100:
-			return "com.evnedor.pangbo.openpic.list.message";
-		case 101:
-			return "com.evnedor.pangbo.openpic.compare.message";
+		case StartPageAPI.OPENPIC_LIST_API:
+			return StartPageAPI.OPENPIC_LIST_MESSAGE;
+		case StartPageAPI.OPENPIC_COMPARE_API:
+			return StartPageAPI.OPENPIC_COMPARE_MESSAGE;
 		}
 		return null;
 	}
