@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): users (phone and third-party registration, SMS codes,
  * login, info, avatar, passwords), collects, tracked themes, scores and feedback. User fields are
- * Base64; `Result` and the ids of collect/theme replies are plain (services.md §3.1, §3.2, §3.4, §3.6).
+ * Base64; `Result` and the ids of collect/theme replies are plain.
  */
 package com.evnedor.pangbo.stubs;
 
