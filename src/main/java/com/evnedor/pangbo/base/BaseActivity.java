@@ -81,7 +81,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void get_collects_list(Context mContext,String url,String CollectType,String stid,String UserGUID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
-		localIntent.putExtra("api", 14);
+		localIntent.putExtra("api", UsercenterAPI.GET_COLLECTS_LIST_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.GetCollectsList.message",
 				messenger);
@@ -97,7 +97,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserGUID", UserGUID);
-		localIntent.putExtra("api", 31);
+		localIntent.putExtra("api", UsercenterAPI.GET_MYTHEME_API);
 		localIntent.putExtra("com.evnedor.stabdard.GetThemeList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -107,7 +107,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("url", url);
 		// The user key is sent as userGuid with a lower-case u.
 		localIntent.putExtra("userGuid", userGuid);
-		localIntent.putExtra("api", 32);
+		localIntent.putExtra("api", UsercenterAPI.DEL_MYTHEME_API);
 		localIntent.putExtra("com.evnedor.stabdard.DelThemeList.message",messenger);
 		localIntent.putExtra("ThemeID", ThemeID);
 		mContext.startService(localIntent);
@@ -117,7 +117,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserGUID", UserGUID);
-		localIntent.putExtra("api", 41);
+		localIntent.putExtra("api", UsercenterAPI.GET_JOURNALISTINFO_API);
 		localIntent.putExtra("com.evnedor.stabdard.GetJournaList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -127,7 +127,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("JournaID", JournaID);
 		localIntent.putExtra("UserGUID", UserGUID);
-		localIntent.putExtra("api", 43);
+		localIntent.putExtra("api", UsercenterAPI.ADD_JOURNALISTINFO_API);
 		localIntent.putExtra("com.evnedor.stabdard.GetJournabeList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -137,7 +137,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("JournaID", JournaID);
 		localIntent.putExtra("UserGUID", UserGUID);
-		localIntent.putExtra("api", 44);
+		localIntent.putExtra("api", UsercenterAPI.DEL_JOURNALISTINFO_API);
 		localIntent.putExtra("com.evnedor.stabdard.DelJournaList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -147,7 +147,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("JournaID", JournaID);
 		localIntent.putExtra("UserGUID", UserGUID);
-		localIntent.putExtra("api", 998);
+		localIntent.putExtra("api", UsercenterAPI.IS_JOURNALISTINFO_API);
 		localIntent.putExtra("com.evnedor.stabdard.DelJournaList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -159,7 +159,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
 		
-		localIntent.putExtra("api", 13);
+		localIntent.putExtra("api", UsercenterAPI.DEL_COLLECTS_API);
 		// Only the url and messenger are sent, so whatever identifies the collection to delete has
 		// to be carried in the url.
 		localIntent.putExtra("com.evnedor.pangbo.userDelCollects.message", messenger);
@@ -171,7 +171,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void add_user_collects(Context mContext,String url,String CollectType,String stid,String CollectID,String UserGUID,String userName,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
-		localIntent.putExtra("api", 12);
+		localIntent.putExtra("api", UsercenterAPI.ADD_COLLECTS_API);
 		localIntent.putExtra("com.evnedor.pangbo.userCollects.message", messenger);
 		localIntent.putExtra("CollectType", CollectType);
 		localIntent.putExtra("stid", stid);
@@ -189,7 +189,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void user_center(Context mContext,String userGuid,String url,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,
 				UserCenterHttpService.class);
-		localIntent.putExtra("api", 5);
+		localIntent.putExtra("api", UsercenterAPI.USER_CENTER_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.setting.UserCenterModel.message",
 				messenger);
@@ -213,7 +213,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void user_modify(Context mContext,String userid,String url,String UserGUID,String UserAddress,String UserEmail,String UserZipPost,String UserPhone,String UserNickName,String UserRealName,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,
 				UserCenterHttpService.class);
-		localIntent.putExtra("api", 6);
+		localIntent.putExtra("api", UsercenterAPI.USER_MODIFY_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.setting.UserModify.message",
 				messenger);
@@ -241,7 +241,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void user_modify_pwd(Context mContext,String url,String UserGUID,String UserOldPassWord,String UserNewPassWord,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
-		localIntent.putExtra("api", 8);
+		localIntent.putExtra("api", UsercenterAPI.USER_MODIFY_PWD_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.setting.UserModifyPwd.message",
 				messenger);
@@ -274,7 +274,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 		// Most extra names here start lower-case (userName, userPhone and so on), apart from
 		// UserPassWord, UserSource and UserSex. They are read by exact name.
-		localIntent.putExtra("api", 4);
+		localIntent.putExtra("api", UsercenterAPI.USER_REGIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.RegisterActivity.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserPassWord", UserPassWord);
@@ -297,7 +297,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void user_login(Context mContext,String url,String stid,String UserName,String UserPassWord,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,
 				UserCenterHttpService.class);
-		localIntent.putExtra("api", 7);
+		localIntent.putExtra("api", UsercenterAPI.USER_LOGIN_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.setting.UserLogin.message",
 				messenger);
@@ -325,7 +325,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void get_news_lanmu(Context mContext,String url,String stID,String parentID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,
 				NewsHttpService.class);
-		localIntent.putExtra("api", 1);
+		localIntent.putExtra("api", NewsAPI.NEW_LANMU_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.news.lanmu.message",
 				messenger);
@@ -347,7 +347,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void get_new_detail(Context mContext,String url,String guid,String sign,String uid,Messenger messenger) {
 		Intent localIntent = new Intent(mContext,
 				NewsHttpService.class);
-		localIntent.putExtra("api", 2);
+		localIntent.putExtra("api", NewsAPI.NEW_DETAIL_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.activity.news.NewsDetailActivity.message",
 				messenger);
@@ -453,7 +453,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_my_baoliao(Context mContext, String url,String UserGUID,String Sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 202);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_MY_BAOLIAO__API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.my_baoliao.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserGUID", UserGUID);
@@ -466,7 +466,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_all_baoliao(Context mContext, String url,String top,String dtop,String StID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 201);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO__API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.all_baoliao.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("top", top);
@@ -494,7 +494,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void get_all_baoliao_down(Context mContext, String url,String top,String StID,String sign,Messenger messenger) {
 		// Like get_all_baoliao, but with api 210, its own reply key, and no dtop extra.
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 210);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO_DOWN_API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.all_baoliao_down.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("top", top);
@@ -507,7 +507,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_BaoliaoDetail(Context mContext, String url,String ID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 204);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_DETAIL_BAOLIAO__API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.detail_baoliao.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ID", ID);
@@ -519,7 +519,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_BaoliaoComm(Context mContext, String url,String offset,String num,String ID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 205);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_COMM_BAOLIAO__API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.comm_baoliao.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("offset", offset);
@@ -535,7 +535,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext, HttpService.class);
 		// Every field is forwarded as a string exactly as received, and nothing is validated
 		// before the service starts.
-		localIntent.putExtra("api", 26);
+		localIntent.putExtra("api", API.VIDEO_INSERT_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VIDEOINSERT.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ChannelID",ChannelID);
@@ -564,7 +564,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_myupload_video(Context mContext, String url,String UserGUID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 21);
+		localIntent.putExtra("api", API.VIDEO_MY_UPLOAD_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.MYUPLOADVIDEO.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserGUID",UserGUID);
@@ -577,7 +577,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_video_detail(Context mContext, String url,String VideoID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 11);
+		localIntent.putExtra("api", API.VIDEO_DETAIL_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoDetail.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("VideoID",VideoID);
@@ -589,7 +589,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void insert_video_comments(Context mContext, String url,String commentContent,String userGUID,String MID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 20);
+		localIntent.putExtra("api", API.VIDEO_INSERT_COMMENTS_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoiNSERTComments.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("commentContent",commentContent);
@@ -657,7 +657,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_video_comments_shangla(Context mContext, String url,String top,String dtop,String MID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 18);
+		localIntent.putExtra("api", API.VIDEO_COMMENTS_SHANGLA_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoCommentsShangLa.message", messenger);
 		localIntent.putExtra("url", url);
 		// top and dtop are sent as strings exactly as received, and no numeric check happens here.
@@ -674,7 +674,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_video_comments_xiala(Context mContext, String url,String num,String MID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 19);
+		localIntent.putExtra("api", API.VIDEO_COMMENTS_XIALA_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoCommentsXiaLa.message", messenger);
 		localIntent.putExtra("url", url);
 		// The pull-down variant sends num, where the pull-up one (api 18) sends top and dtop.
@@ -688,7 +688,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void video_ding(Context mContext, String url,String ID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 17);
+		localIntent.putExtra("api", API.VIDEO_DING_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoDing.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ID",ID);
@@ -700,7 +700,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void video_cai(Context mContext, String url,String ID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 16);
+		localIntent.putExtra("api", API.VIDEO_CAI_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideocCai.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ID",ID);
@@ -711,7 +711,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_photos_tuji(Context mContext, String url,String PhotosID,String sign,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
-		localIntent.putExtra("api", 15);
+		localIntent.putExtra("api", UsercenterAPI.PHOTOS_TUJI_API);
 		localIntent.putExtra("com.evnedor.pangbo.PhotosTuji.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("PhotosID",PhotosID);
@@ -723,7 +723,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_video_channe(Context mContext, String url,String StID,String ParentID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 9);
+		localIntent.putExtra("api", API.VIDEO_CHANNE_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoChanne.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -745,7 +745,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void user_thread_login(Context mContext, String URL,String StID,String UserName,String UserNickName,String UserIcon,String UserSex,String UserSource,String ThirdUser,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
-		localIntent.putExtra("api", 27);
+		localIntent.putExtra("api", UsercenterAPI.USER_THREAD_LOGIN_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.USERTHREADMESSAGE.message", messenger);
 		localIntent.putExtra("url", URL);
 		localIntent.putExtra("StID",StID);
@@ -768,7 +768,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_userscore_list(Context mContext, String url,String StID,String userGUID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
-		localIntent.putExtra("api", 22);
+		localIntent.putExtra("api", UsercenterAPI.USER_SCORE_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.USERSCORE.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -809,7 +809,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void insert_Baoliao(Context mContext, String url,String StID,String RevelationContent,String UserPhone,String RevelationType,String PicUrl,String VideoUrl,String Longitude,String Latitude,String Sign,String UserGUID,String FileDate,String title,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, BaoLiaoHttpService.class);
-		localIntent.putExtra("api", 208);
+		localIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_INSERT_BAOLIAO__API);
 		localIntent.putExtra("com.evnedor.pangbo.baoliao.insert_baoliao.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -881,7 +881,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void add_userscore(Context mContext, String url,String UserGUID,String UserName,String ScoreType,String TaskCode,String ExchangeID,String StID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
-		localIntent.putExtra("api", 23);
+		localIntent.putExtra("api", UsercenterAPI.USER_SCORE_ADD);
 		localIntent.putExtra("com.evnedor.pangbo.setting.USERSCOREADD.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("UserGUID",UserGUID);
@@ -907,7 +907,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext, ADHttpService.class);
 		// ADHttpService takes 1000 for the list, 1001 for the version compare and 1002 for the
 		// click record.
-		localIntent.putExtra("api", 1000);
+		localIntent.putExtra("api", ADAPI.AD_LIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.ad.list.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ADType",ADType);
@@ -930,7 +930,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_ad_compare(Context mContext,String url,String StID,String ChID,String ADType,String sign,Messenger messenger){
 		Intent localIntent = new Intent(mContext, ADHttpService.class);
-		localIntent.putExtra("api", 1001);
+		localIntent.putExtra("api", ADAPI.AD_COMPARE_API);
 		localIntent.putExtra("com.evnedor.pangbo.ad.compare.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -958,7 +958,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_ad_click(Context mContext, String url,String OPType,String OPID,String OPName,String UserGUID,String Device,String System,String Resolution,String Network,String CarrierOperator,String StID,String sign,Messenger messenger){
 		Intent localIntent = new Intent(mContext, ADHttpService.class);
-		localIntent.putExtra("api", 1002);
+		localIntent.putExtra("api", ADAPI.AD_CLICK_COUNT_API);
 		localIntent.putExtra("com.evnedor.pangbo.ad.click.message", messenger);
 		// Device, System, Resolution, Network and CarrierOperator are taken from the caller;
 		// nothing here collects them.
@@ -988,7 +988,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void get_openpic_list(Context mContext, String url,String StID,String sign,String ForApp,Messenger messenger){
 		Intent localIntent = new Intent(mContext, StartPageHttpService.class);
 		// StartPageHttpService takes 100 for the start-page list and 101 for its compare request.
-		localIntent.putExtra("api", 100);
+		localIntent.putExtra("api", StartPageAPI.OPENPIC_LIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.openpic.list.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -1007,7 +1007,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void get_openpic_compare(Context mContext,String url,String StID,String ForApp,String sign,Messenger messenger){
 		Intent localIntent = new Intent(mContext, StartPageHttpService.class);
-		localIntent.putExtra("api", 101);
+		localIntent.putExtra("api", StartPageAPI.OPENPIC_COMPARE_API);
 		localIntent.putExtra("com.evnedor.pangbo.openpic.compare.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID",StID);
@@ -1028,7 +1028,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 */
 	public void video_search(Context mContext, String url,String Search,String sign,String StID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, HttpService.class);
-		localIntent.putExtra("api", 28);
+		localIntent.putExtra("api", API.VIDEO_SEARCH_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VIDEOSEARCH.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("Search",Search);
@@ -1049,7 +1049,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void getNewsPagerByPull(Context mContext , String url, String pageSize,String PageIndex,String UpDate,String StID,Messenger messenger  ){
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 852);
+		localIntent.putExtra("api", NewsAPI.NEWSPAPERS_API);
 		localIntent.putExtra("com.evnedor.pangbo.newspage",
 				messenger);
 		// The extra names differ from the parameters: pageSize goes out as num, PageIndex as top,
@@ -1069,7 +1069,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void getNewsPagerBanMian(Context mContext , String url, String NewspaperID,Messenger messenger  ){
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 853);
+		localIntent.putExtra("api", NewsAPI.NEWSPAGERS_BANMIAN_API);
 		localIntent.putExtra("com.evnedor.pangbo.newspagebanmian",
 				messenger);
 		localIntent.putExtra("NewspaperID", NewspaperID);
@@ -1084,7 +1084,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void getNewspaperInfo(Context mContext , String url,String num,String PagesID, String top, String dtop,Messenger messenger  ){
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 854);
+		localIntent.putExtra("api", NewsAPI.NEWSPAGERS_NEWSLIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.NEWSLIST",
 				messenger);
 		localIntent.putExtra("url", url );
@@ -1102,7 +1102,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void getNewspaperDetail( Context mContext,  String url,String  newsGUID,Messenger messenger ){
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 855);
+		localIntent.putExtra("api", NewsAPI.NEWSPAGERS_NEWSDETAIL_API);
 		localIntent.putExtra("com.evnedor.pangbo.NEWSDETAIL",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -1129,7 +1129,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		String url = "http://sms.example/Interface/PhoneRegisterAPI.ashx?action=PhoneRegisterAd";
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 6001);
+		localIntent.putExtra("api", NewsAPI.GET_TEL_CODE_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.ActivityMsgYanzheng.message",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -1187,7 +1187,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	public void GetNewspaperKindInfo(Context mContext , String url,Messenger messenger  ){
 		Intent localIntent = new Intent(mContext,
 				  NewsHttpService.class);
-		localIntent.putExtra("api", 856);
+		localIntent.putExtra("api", NewsAPI.NEWSPAGERSINFO_API);
 		localIntent.putExtra("com.evnedor.pangbo.NEWSPAGERSINFO",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -1208,7 +1208,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
 		// flag is passed through as given. This 101 goes to UserCenterHttpService, separate from
 		// GoodsHttpService's 101 in get_GoodsList.
-		localIntent.putExtra("api", 101);
+		localIntent.putExtra("api", UsercenterAPI.ADD_USER_GENZONG_API);
 		localIntent.putExtra("com.evnedor.pangbo.addgenzong.message",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -1233,7 +1233,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			String flag, String UserGUID, String ChannelID,String StID,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
 		// Same shape as AddUserGenZong, but keyed by ChannelID instead of ThemeID, and api 102.
-		localIntent.putExtra("api", 102);
+		localIntent.putExtra("api", UsercenterAPI.ADD_USER_DINGYUE__API);
 		localIntent.putExtra("com.evnedor.pangbo.adddingyue.message",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -1246,7 +1246,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	//新闻列表；state为空时参数依次为top、chid、sign，否则为top、dtop、chid、sign
 	public void get_new_list(Context mContext, String url,String num,String chid,String sign,String sign2,String state,Messenger messenger) {
 		Intent localIntent = new Intent(mContext, NewsHttpService.class);
-		localIntent.putExtra("api", 3);
+		localIntent.putExtra("api", NewsAPI.NEW_LIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.activity.news.news_activity.message", messenger);
 		localIntent.putExtra("state", state);
 		localIntent.putExtra("url", url);
@@ -1280,7 +1280,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		// travel inside it.
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("api",
-				42);
+				UsercenterAPI.GET_SUBSCRIBE_API);
 		localIntent.putExtra(
 				"com.evnedor.stabdard.GetSubscribeList.message",
 				messenger);
@@ -1289,7 +1289,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	
 	public void get_channel_list(Context mContext , String url ,String parentID ,String StID ,Messenger messenger){
 		Intent localIntent = new Intent(mContext, NewsHttpService.class);
-		localIntent.putExtra("api",5);
+		localIntent.putExtra("api",NewsAPI.Channel_LIST_API);
 		localIntent.putExtra("com.evnedor.pangbo.channel.list.message", messenger);
 		localIntent.putExtra("url",url);
 		localIntent.putExtra("parentID",parentID);
@@ -1304,7 +1304,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("UserGuid", UserGuid);
 		localIntent.putExtra("StID",StID);
 		localIntent.putExtra("Chid", Chid);
-		localIntent.putExtra("api",45);
+		localIntent.putExtra("api",UsercenterAPI.DEL_SUBSCRIBE_API);
 		localIntent.putExtra("com.evnedor.stabdard.DELSubscribeList.message",messenger);
 		mContext.startService(localIntent);
 	}
@@ -1327,7 +1327,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		localIntent.putExtra("JournalistGUID", JournalistGUID);
 		localIntent.putExtra("Num", Num);
 		localIntent.putExtra("dtop", dtop);
-		localIntent.putExtra("api", 46);
+		localIntent.putExtra("api", UsercenterAPI.GET_UPARTICLELIST_API);
 		localIntent
 		.putExtra(
 				"com.evnedor.pangbo.activity.reporter.ReporterDetailsInfoActivity.message",
@@ -1395,7 +1395,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
    public void get_user_exist_theme(Context mContext, String url,
 			String UserGUID, String ChID,String ThemeID, Messenger messenger) {
 		Intent localIntent = new Intent(mContext, UserCenterHttpService.class);
-		localIntent.putExtra("api", 103);
+		localIntent.putExtra("api", UsercenterAPI.USER_EXIST_THEME_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.user.exist.theme.message",
 				messenger);
@@ -1409,13 +1409,13 @@ public class BaseActivity extends Activity implements View.OnClickListener{
    public void get_action_detail(Context mContext){
 	   Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 	   // Starts api 200 with nothing else attached.
-	   localIntent.putExtra("api", 200);
+	   localIntent.putExtra("api", UsercenterAPI.USER_ACTION);
 	   mContext.startService(localIntent);
    }
    
    public void send_user_pinglun(Context mContext ,String url,Messenger messenger){
 	   Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
-	   localIntent.putExtra("api", 104);
+	   localIntent.putExtra("api", UsercenterAPI.SEND_USER_PINGLUN_API);
 	   localIntent.putExtra("com.evnedor.test.TestNewsDetailActivity.message",
 				messenger);
 	   // Everything apart from the api and messenger travels in the url.
@@ -1426,7 +1426,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
    public void news_dianzan(Context mContext,String url,Messenger messenger){
 	   Intent localIntent = new Intent(mContext,UserCenterHttpService.class);
 	   // Like send_user_pinglun, this sends only the url, with api 10086 and its own reply key.
-	   localIntent.putExtra("api", 10086);
+	   localIntent.putExtra("api", UsercenterAPI.NEW_DIANZAN_API);
 	   localIntent.putExtra("com.evnedor.test.dianzan.message",
 				messenger);
 	   localIntent.putExtra("url", url);
@@ -1438,7 +1438,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 //获取商品评论列表
 	 public void get_goodscomm(Context mContext ,String url, String top,String dtop,String GID,String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 408);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_COMMENT_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.comment.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1452,7 +1452,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 //商品对比版本号
 	 public void get_GoodsCompare(Context mContext ,String url, String StID,String Type,String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 409);
+		   localIntent.putExtra("api", GoodsAPI.GOODSTYPE_COMPARE_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goodstype.compare.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1466,7 +1466,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		  //获取商品首页更多列表
 		public void get_GoodsIndexMore(Context mContext ,String url, String num,String StID,String AreaCode ,String ShowOrder,String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 410);
+		   localIntent.putExtra("api", GoodsAPI.GOODSMORE_GOODSINDEX_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goodsmore.goodsindex.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1482,7 +1482,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
 		   // Paged counterpart of get_GoodsIndexMore: api 411 with top and dtop instead of num,
 		   // and its own reply key.
-		   localIntent.putExtra("api", 411);
+		   localIntent.putExtra("api", GoodsAPI.GOODSMORE_GOODSINDEX_UP_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goodsmore.goodsindex_up.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1500,7 +1500,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void get_Contacts_AddressList(Context mContext ,String url,String stId,String userGuid,Messenger messenger){
 			   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-			   localIntent.putExtra("api", 111);
+			   localIntent.putExtra("api", GoodsAPI.GOODS_CONTACTS_ADDRESS__API);
 			   localIntent.putExtra("com.evnedor.pangbo.goods.contacts_address.message",
 						messenger);
 			   localIntent.putExtra("url", url);
@@ -1521,7 +1521,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 			Intent localIntent = new Intent(mContext,GoodsHttpService.class); 
 			   // api 210 is sent to GoodsHttpService here. The same number in get_all_baoliao_down
 			   // goes to BaoLiaoHttpService.
-			   localIntent.putExtra("api", 210);
+			   localIntent.putExtra("api", GoodsAPI.GOODS_CITY_AREA__API);
 			   localIntent.putExtra("com.evnedor.pangbo.baoliao.goodstop_baoliao.message",
 						messenger);
 			   localIntent.putExtra("url", url);
@@ -1538,7 +1538,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void defalt_address(Context mContext ,String url,String ID,String UserGUID,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 113);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_DEFAULT_CONTACTSADDRESS__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.default_contacts_address.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1552,7 +1552,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void del_address(Context mContext ,String url,String ID,String UserGUID,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 112);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_DEL_CONTACTSADDRESS__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.del_contacts_address.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1566,7 +1566,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void modify_address(Context mContext ,String url,String ID,String ContactsAddress,String ContactsArea,String ContactsEmail,String ContactsName,String ContactsPhone,String ContactsZipPost,String IsDefault,String UserGUID,String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 115);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_UPDATE_CONTACTSADDRESS__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.update_contacts_address.message",messenger);
 		   localIntent.putExtra("url", url);
 		   localIntent.putExtra("ID", ID);
@@ -1586,7 +1586,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 */
 		public void add_goods_address(Context mContext ,String url,String StID,String ContactsAddress,String ContactsArea,String ContactsEmail,String ContactsName,String ContactsPhone,String ContactsZipPost,String UserGUID,String IsDefault,String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 114);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_ADD_CONTACTSADDRESS__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.add_contacts_address.message",messenger);
 		   localIntent.putExtra("url", url);
 		   localIntent.putExtra("StID", StID);
@@ -1605,7 +1605,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 //删除订单
 		public void del_GoodsOrder(Context mContext ,String url, String[] params , Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 107);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSORDERDEL_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodssubmit.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1621,7 +1621,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 //获取商品详情接口
 	 public void get_GoodsDetail(Context mContext ,String url, String  gid, String sign ,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 102);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSDETAIL_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodsdetail.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1633,7 +1633,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 //获取所有商品分类接口
 	 public void get_GoodsAllType(Context mContext ,String url, String[] params, String StID , Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 104);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSTYPE_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodstype.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1648,7 +1648,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	//获取商品首页固定列表
 	 public void get_GoodsIndex(Context mContext ,String url, String num,String StID,String sign ,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 116);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSINDEX_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodsindex.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1661,7 +1661,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	//获取某一分类下的商品列表
 	 public void get_GoodsType_GoodsList(Context mContext ,String url, String num,String AreaCode, String GoodsType, String StID, String sign,String ALL,String ShowOrder,String load_static,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 109);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSTYEP_GOODSLIST__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodstype_goodslist.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1678,7 +1678,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 //推荐获取商品列表
 	 public void get_GoodsList(Context mContext ,String url, String num,String StID,String GoodsType,String ALL,String AreaCode ,String ShowOrder,String sign,String load_static,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 101);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSLIST_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodslist.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1698,7 +1698,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
 		   // Sends the same api 101 and reply key as get_GoodsList. The two requests differ only
 		   // in the paging extras: top and dtop here, num there.
-		   localIntent.putExtra("api", 101);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSLIST_API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodslist.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1720,7 +1720,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
 		   // Sends the same api 109 and reply key as get_GoodsType_GoodsList, with top and dtop in
 		   // place of num.
-		   localIntent.putExtra("api", 109);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_GOODSTYEP_GOODSLIST__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.goodstype_goodslist.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1740,7 +1740,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	 public void get_Search_GoodsList(Context mContext ,String url, String Search, String StID, String sign,Messenger messenger){
 		   Intent localIntent = new Intent(mContext,GoodsHttpService.class);
-		   localIntent.putExtra("api", 110);
+		   localIntent.putExtra("api", GoodsAPI.GOODS_SEARCH_GOODSLIST__API);
 		   localIntent.putExtra("com.evnedor.pangbo.goods.search_goodslist.message",
 					messenger);
 		   localIntent.putExtra("url", url);
@@ -1758,7 +1758,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 public void get_today_list(Context mContext, String url,String Week , String LChID,String dtop,Messenger messenger){
 		 // dtop, week and LChID are forwarded unchanged to NewsHttpService under api 61.
 		 Intent localIntent = new Intent(mContext, NewsHttpService.class);
-		 localIntent.putExtra("api",61);
+		 localIntent.putExtra("api",NewsAPI.LIVE_TODAY_LIST_API);
 		 localIntent.putExtra("com.evnedor.pangbo.activity.livevideo.message",
 					messenger);
 		 localIntent.putExtra("url", url);
@@ -1791,7 +1791,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	 
 	 public void send_exchange(Context mContext, String url,Messenger messenger){
 		 Intent localIntent = new Intent(mContext, HttpService.class);
-		 localIntent.putExtra("api", 31);
+		 localIntent.putExtra("api", API.SEND_EXCHANGE);
 		 localIntent.putExtra("com.evnedor.congzuo.yaoyaole.SENDEXCHANGE.message", messenger);
 		 localIntent.putExtra("url", url);
 		 mContext.startService(localIntent);
@@ -1804,7 +1804,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 // This weather request goes to HttpService with api 32, separate from getAllWeather,
 		 // which uses WeatherService.
 		 Intent localIntent = new Intent(mContext, HttpService.class);
-		 localIntent.putExtra("api", 32);
+		 localIntent.putExtra("api", API.GET_WEATHER);
 		 localIntent.putExtra("com.evnedor.congzuo.weather.GETWEATHER.message", messenger);
 		 localIntent.putExtra("url", url);
 		 mContext.startService(localIntent);
@@ -1819,7 +1819,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 // The DianBoService requests in this block all send only api, url and messenger, so
 		 // request data lives in the url.
 		 Intent localIntent = new Intent(mContext, DianBoService.class);
-		 localIntent.putExtra("api", 104);
+		 localIntent.putExtra("api", DianBoAPI.GET_DIANBO_ALL_COMMENT);
 		 localIntent.putExtra("com.evnedor.pangbo.dianbo.ALLCOMMENT.message", messenger);
 		 localIntent.putExtra("url", url);
 	
@@ -1830,7 +1830,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	 public void insert_dianbo_replay(Context mContext, String url,Messenger messenger){
 		 Intent localIntent = new Intent(mContext, DianBoService.class);
-		 localIntent.putExtra("api", 105);
+		 localIntent.putExtra("api", DianBoAPI.INSERT_REPLAY);
 		 localIntent.putExtra("com.evnedor.pangbo.dianbo.REPLAY.message", messenger);
 		 localIntent.putExtra("url", url);
 		 mContext.startService(localIntent);
@@ -1840,7 +1840,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	 public void isCollection(Context mContext, String url,Messenger messenger){
 		 Intent localIntent = new Intent(mContext, DianBoService.class);
-		 localIntent.putExtra("api", 110);
+		 localIntent.putExtra("api", DianBoAPI.IS_COLLECTION_BUSCOLLECTION);
 		 localIntent.putExtra("com.evnedor.pangbo.bus.ISCOLLECTION.message", messenger);
 		 localIntent.putExtra("url", url);
 	
@@ -1852,7 +1852,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	 public void get_bus_collection(Context mContext, String url,Messenger messenger){
 		 Intent localIntent = new Intent(mContext,DianBoService.class);
-		 localIntent.putExtra("api", 109);
+		 localIntent.putExtra("api", DianBoAPI.GET_BUSCOLLECTION);
 		 localIntent.putExtra("com.evnedor.pangbo.bus.GETBUSLINE.message", messenger);
 		 localIntent.putExtra("url", url);
 		 mContext.startService(localIntent);
@@ -1866,7 +1866,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	 public void delete_bus_collection(Context mContext, String url,Messenger messenger){
 		 Intent localIntent = new Intent(mContext, DianBoService.class);
-		 localIntent.putExtra("api", 108);
+		 localIntent.putExtra("api", DianBoAPI.DELETE_BUSCOLLECTION);
 		 localIntent.putExtra("com.evnedor.pangbo.bus.DELETEBUSLINE.message", messenger);
 		 localIntent.putExtra("url", url);
 		 mContext.startService(localIntent);
@@ -1890,7 +1890,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 		 Intent localIntent = new Intent(mContext, ActiveHttpService.class);
 		 // state, num, top, dtop, StID and sign are all sent as given strings. Which of them
 		 // applies is decided by the service.
-		 localIntent.putExtra("api", 100);
+		 localIntent.putExtra("api", ActiveAPI.ACTIVE_LIST_API);
 		 localIntent.putExtra("com.evnedor.pangbo.active.list.message", messenger);
 		 // The url is sent alongside the separate paging extras, so both reach the service.
 		 localIntent.putExtra("url", url);
@@ -1910,7 +1910,7 @@ public class BaseActivity extends Activity implements View.OnClickListener{
 	  */
 	public void send_busline_collection(Context mContext, String url,String[] params,Messenger messenger){
 		Intent localIntent= new Intent(mContext, DianBoService.class);
-		localIntent.putExtra("api", 107);
+		localIntent.putExtra("api", DianBoAPI.SEND_BUSCOLLECTION);
 		localIntent.putExtra("com.evnedor.pangbo.bus.SENDBUS.message", messenger);
 		localIntent.putExtra("url", url);
 		// The whole String array goes out as one extra named "array", in the order the caller
