@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment{
 		Intent getPangBoIntent = new Intent(context, BaoLiaoHttpService.class);
 		// The same service receives 201 for the full list in get_all_baoliao and 202 here. Only
 		// the api value and the messenger key tell the two requests apart.
-		getPangBoIntent.putExtra("api", 202);
+		getPangBoIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_MY_BAOLIAO__API);
 		getPangBoIntent.putExtra(
 				"com.evnedor.pangbo.baoliao.my_baoliao.message", messenger);
 		getPangBoIntent.putExtra("url", url);
@@ -104,7 +104,7 @@ public class BaseFragment extends Fragment{
 	public void get_all_baoliao(Context context, String url, String top,
 			String dtop, String StID, String sign, Messenger messenger) {
 		Intent getPangBoIntent = new Intent(context, BaoLiaoHttpService.class);
-		getPangBoIntent.putExtra("api", 201);
+		getPangBoIntent.putExtra("api", BaoLiaoAPI.BAOLIAO_ALL_BAOLIAO__API);
 		getPangBoIntent.putExtra(
 				"com.evnedor.pangbo.baoliao.all_baoliao.message", messenger);
 		getPangBoIntent.putExtra("url", url);
@@ -129,7 +129,7 @@ public class BaseFragment extends Fragment{
 	public void get_video_list(Context context, String url, String StID, String top,
 			String dtop, String ChannelID,String type,Messenger messenger) {
 		Intent getVideoIntent = new Intent(context, HttpService.class);
-		getVideoIntent.putExtra("api", 10);
+		getVideoIntent.putExtra("api", API.VIDEO_LIST_API);
 		getVideoIntent.putExtra("com.evnedor.congzuo.setting.VideoList.message", messenger);
 		getVideoIntent.putExtra("StID", StID);
 		getVideoIntent.putExtra("top", top);
@@ -158,7 +158,7 @@ public class BaseFragment extends Fragment{
 	public void get_new_list(Context context, String url, String num,
 			String chid, String sign,String sign_up, String state, Messenger messenger, String parentId) {
 		Intent getNewIntent = new Intent(context, NewsHttpService.class);
-		getNewIntent.putExtra("api", 3);
+		getNewIntent.putExtra("api", NewsAPI.NEW_LIST_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.activity.news.news_activity.message", messenger);
 		getNewIntent.putExtra("state", state);
 		getNewIntent.putExtra("url", url);
@@ -204,7 +204,7 @@ public class BaseFragment extends Fragment{
 	public void del_user_collects(Context context,String url,String ID, Messenger messenger) {
 		Intent del_user_collects = new Intent(context, UserCenterHttpService.class);
 		del_user_collects.putExtra("url", url);
-		del_user_collects.putExtra("api", 13);
+		del_user_collects.putExtra("api", UsercenterAPI.DEL_COLLECTS_API);
 		del_user_collects.putExtra("com.evnedor.pangbo.userDelCollects.message", messenger);
 		del_user_collects.putExtra("ID", ID);
 		context.startService(del_user_collects);
@@ -225,7 +225,7 @@ public class BaseFragment extends Fragment{
 			String userName,Messenger messenger) {
 		Intent add_user_collects = new Intent(context, UserCenterHttpService.class);
 		add_user_collects.putExtra("url", url);
-		add_user_collects.putExtra("api", 12);
+		add_user_collects.putExtra("api", UsercenterAPI.ADD_COLLECTS_API);
 		add_user_collects.putExtra("com.evnedor.pangbo.userCollects.message", messenger);
 		add_user_collects.putExtra("CollectType", CollectType);
 		// This method sends "stid" in lowercase, while the goods and ad requests send "StID".
@@ -280,7 +280,7 @@ public class BaseFragment extends Fragment{
 			String top, String dtop, String sign, String state, String ID,
 			Messenger messenger) {
 		Intent getNewIntent = new Intent(context, IndexHttpService.class);
-		getNewIntent.putExtra("api", 100);
+		getNewIntent.putExtra("api", IndexAPI.INDEX_LIST_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.index.list.message", messenger);
 		getNewIntent.putExtra("state", state);
 		// Every extra is sent whatever state holds. Unlike get_new_list, nothing here is remapped
@@ -310,7 +310,7 @@ public class BaseFragment extends Fragment{
 	public void get_ad_list(Context context, String url, String StID, String Chid,String ADtype,String ADFor,
 			String IsIndexAD, String sign,  Messenger messenger) {
 		Intent getNewIntent = new Intent(context, ADHttpService.class);
-		getNewIntent.putExtra("api", 1000);
+		getNewIntent.putExtra("api", ADAPI.AD_LIST_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.ad.list.message", messenger);
 		getNewIntent.putExtra("url", url);
 		// Extra keys are case-sensitive. This method sends "ADType" and "Chid", while
@@ -337,7 +337,7 @@ public class BaseFragment extends Fragment{
 	public void get_ad_compare(Context context, String url, String StID, String ChID,
 			String ADType, String sign, Messenger messenger) {
 		Intent getNewIntent = new Intent(context, ADHttpService.class);
-		getNewIntent.putExtra("api", 1001);
+		getNewIntent.putExtra("api", ADAPI.AD_COMPARE_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.ad.compare.message", messenger);
 		getNewIntent.putExtra("url", url);
 		getNewIntent.putExtra("StID", StID);
@@ -369,7 +369,7 @@ public class BaseFragment extends Fragment{
 			String Network, String CarrierOperator, String StID, String sign,
 			Messenger messenger) {
 		Intent getNewIntent = new Intent(context, ADHttpService.class);
-		getNewIntent.putExtra("api", 1002);
+		getNewIntent.putExtra("api", ADAPI.AD_CLICK_COUNT_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.ad.click.message", messenger);
 		getNewIntent.putExtra("url", url);
 		getNewIntent.putExtra("OPType", OPType);
@@ -398,7 +398,7 @@ public class BaseFragment extends Fragment{
 	public void get_collects_list(Context context, String url, String CollectType, String stid, String UserGUID,Messenger messenger) {
 		Intent get_collects_list = new Intent(context, UserCenterHttpService.class);
 		get_collects_list.putExtra("url", url);
-		get_collects_list.putExtra("api", 14);
+		get_collects_list.putExtra("api", UsercenterAPI.GET_COLLECTS_LIST_API);
 		get_collects_list.putExtra("com.evnedor.pangbo.GetCollectsList.message", messenger);
 		get_collects_list.putExtra("CollectType", CollectType);
 		get_collects_list.putExtra("stid", stid);
@@ -420,7 +420,7 @@ public class BaseFragment extends Fragment{
 	public void getNewspaperInfo(Context context, String url, String num,
 			String PagesID, String top, String dtop, Messenger messenger) {
 		Intent getNewIntent = new Intent(context, NewsHttpService.class);
-		getNewIntent.putExtra("api", 854);
+		getNewIntent.putExtra("api", NewsAPI.NEWSPAGERS_NEWSLIST_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.NEWSLIST", messenger);
 		getNewIntent.putExtra("url", url);
 		getNewIntent.putExtra("num", num);
@@ -442,7 +442,7 @@ public class BaseFragment extends Fragment{
 	public void cache_detail(Context context, String url, String guid,String sign,
 			Messenger messenger,boolean isDownLoad) {
 		Intent getNewIntent = new Intent(context, NewsHttpService.class);
-		getNewIntent.putExtra("api", 2);
+		getNewIntent.putExtra("api", NewsAPI.NEW_DETAIL_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.activity.news.NewsDetailActivity.message", messenger);
 		getNewIntent.putExtra("url", url);
 		getNewIntent.putExtra("guid", guid);
@@ -464,7 +464,7 @@ public class BaseFragment extends Fragment{
 	public void get_cj_index_news_list(Context context, String url,
 			String num, String dtop, String state,String stid, Messenger messenger) {
 		Intent getIntent = new Intent(context, IndexHttpService.class);
-		getIntent.putExtra("api", 10001);
+		getIntent.putExtra("api", IndexAPI.CJ_INDEX_NEWS_LIST_API);
 		getIntent.putExtra("com.evnedor.pangbo.index.new.news.list.message", messenger);
 		getIntent.putExtra("state", state);
 		getIntent.putExtra("url", url);
@@ -495,7 +495,7 @@ public class BaseFragment extends Fragment{
 		Intent getIntent = new Intent(context, NewsHttpService.class);
 		// The value 1000 here goes to NewsHttpService. get_ad_list sends the same number to
 		// ADHttpService, so an api value only has meaning together with its target class.
-		getIntent.putExtra("api", 1000);
+		getIntent.putExtra("api", NewsAPI.INDEX_MYSUB_NEW_API);
 		getIntent.putExtra("com.evnedor.pangbo.activity.subscribe.message", messenger);
 		getIntent.putExtra("UserGUID", UserGUID);
 		getIntent.putExtra("url", url);
@@ -516,7 +516,7 @@ public class BaseFragment extends Fragment{
 	public void get_my_rep_new_list(Context context, String url,
 			String UserGUID, String Num, String dtop, Messenger messenger) {
 		Intent getInfo = new Intent(context, NewsHttpService.class);
-		getInfo.putExtra("api", 5001);
+		getInfo.putExtra("api", NewsAPI.INDEX_MYREP_NEW_API);
 		getInfo.putExtra("com.evnedor.pangbo.setting.activity.subscribe.IndexMySubFragement.message", messenger);
 		getInfo.putExtra("UserGUID", UserGUID);
 		getInfo.putExtra("url", url);
@@ -537,7 +537,7 @@ public class BaseFragment extends Fragment{
 	public void get_order_list(Context context, String url, String userGUID, 
 			String PayStatus, String sign,Messenger messenger){
 		Intent getInfo = new Intent(context, GoodsHttpService.class);
-		getInfo.putExtra("api", 105);
+		getInfo.putExtra("api", GoodsAPI.GOODS_GOODSORDERS_API);
 		getInfo.putExtra("com.evnedor.pangbo.goods.goodsorders.message", messenger);
 		getInfo.putExtra("url", url);
 		// The key here is "userGUID" with a lowercase u, unlike the "UserGUID" key used by the
@@ -558,7 +558,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void submit_order(Context context, String url,String[] args,Messenger messenger){
 		Intent getInfo = new Intent(context, GoodsHttpService.class);
-		getInfo.putExtra("api", 103);
+		getInfo.putExtra("api", GoodsAPI.GOODS_GOODSORDER_INSERT_API);
 		getInfo.putExtra("com.evnedor.pangbo.goods.goodssubmit.message", messenger);
 		getInfo.putExtra("url", url);
 		// args is read by fixed position from 0 to 12, so it needs at least 13 entries in this
@@ -591,7 +591,7 @@ public class BaseFragment extends Fragment{
 	public void get_Contacts_AddressList(Context context, String url, String stId,String userGuid,
 			Messenger messenger) {
 		Intent getInfo = new Intent(context, GoodsHttpService.class);
-		getInfo.putExtra("api", 111);
+		getInfo.putExtra("api", GoodsAPI.GOODS_CONTACTS_ADDRESS__API);
 		getInfo.putExtra("com.evnedor.pangbo.goods.contacts_address.message", messenger);
 		getInfo.putExtra("url", url);
 		getInfo.putExtra("StID", stId);
@@ -610,7 +610,7 @@ public class BaseFragment extends Fragment{
 		// Both DianBoService requests in this class (101 and 102) carry only url and the
 		// messenger. Each uses its own key ending in "messeger", spelled that way, and the
 		// receiver must read that exact spelling.
-		getInfo.putExtra("api", 101);
+		getInfo.putExtra("api", DianBoAPI.GET_DIANBO_ALL);
 		getInfo.putExtra("com.evnedor.pangbo.dianbo.allchannel.messeger", messenger);
 		getInfo.putExtra("url", url);
 		context.startService(getInfo);
@@ -624,7 +624,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_tuijian_programs(Context context, String url, Messenger messenger) {
 		Intent getInfo = new Intent(context, DianBoService.class);
-		getInfo.putExtra("api", 102);
+		getInfo.putExtra("api", DianBoAPI.GET_TUIJIAN_PROGRAM);
 		getInfo.putExtra("com.evnedor.pangbo.dianbo.tuijian.messeger", messenger);
 		getInfo.putExtra("url", url);
 		context.startService(getInfo);
@@ -638,7 +638,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_shake_gold(Context context, String url, Messenger messenger) {
 		Intent getIntent  = new Intent(context, HttpService.class);
-		getIntent.putExtra("api", 29);
+		getIntent.putExtra("api", API.SHAKE_GOLD);
 		// Requests to HttpService use keys under "com.evnedor.congzuo" rather than
 		// "com.evnedor.pangbo". The receiver has to read these exact strings.
 		getIntent.putExtra("com.evnedor.congzuo.yaoyaole.SHAKEGOLD.message", messenger);
@@ -654,7 +654,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_shake_rule(Context context,String url,Messenger messenger){
 		Intent getIntent = new Intent(context, HttpService.class);
-		getIntent.putExtra("api", 33);
+		getIntent.putExtra("api", API.SHAKE_RULE);
 		// This key sits under "weather" while the other shake requests use "yaoyaole". It must
 		// still match the string the receiver reads.
 		getIntent.putExtra("com.evnedor.congzuo.weather.SHAKERULE.message", messenger);
@@ -670,7 +670,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_shake_prize(Context context, String url, Messenger messenger) {
 		Intent getIntent  = new Intent(context, HttpService.class);
-		getIntent.putExtra("api", 30);
+		getIntent.putExtra("api", API.SHAKE_PRIZE);
 		getIntent.putExtra("com.evnedor.congzuo.yaoyaole.SHAKEPRIZE.message", messenger);
 		getIntent.putExtra("url", url);
 		context.startService(getIntent);
@@ -684,7 +684,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_bus_collection(Context context, String url, Messenger messenger) {
 		Intent getIntent  = new Intent(context, DianBoService.class);
-		getIntent.putExtra("api", 109);
+		getIntent.putExtra("api", DianBoAPI.GET_BUSCOLLECTION);
 		getIntent.putExtra("com.evnedor.pangbo.bus.GETBUSLINE.message", messenger);
 		getIntent.putExtra("url", url);
 		context.startService(getIntent);
@@ -698,7 +698,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_live_channels(Context context, String url, String sign,Messenger messenger) {
 		Intent getIntent = new Intent(context, NewsHttpService.class);
-		getIntent.putExtra("api", 60);
+		getIntent.putExtra("api", NewsAPI.LIVE_VIDEO_LIST_API);
 		getIntent.putExtra("com.evnedor.pangbo.activity.livevideo.message", messenger);
 		getIntent.putExtra("url", url);
 		getIntent.putExtra("sign", sign);
@@ -717,7 +717,7 @@ public class BaseFragment extends Fragment{
 	public void get_today_list(Context context, String url, String Week,
 			String LChID, String dtop, Messenger messenger) {
 		Intent getInfo = new Intent(context, NewsHttpService.class);
-		getInfo.putExtra("api", 61);
+		getInfo.putExtra("api", NewsAPI.LIVE_TODAY_LIST_API);
 		// This messenger key is the same one get_live_channels uses with api 60, so both replies
 		// travel under one extra name.
 		getInfo.putExtra("com.evnedor.pangbo.activity.livevideo.message", messenger);
@@ -737,7 +737,7 @@ public class BaseFragment extends Fragment{
 	 */
 	public void get_jingpin(Context context, String url,Messenger messenger){
 		Intent getInfo = new Intent(context, NewsHttpService.class);
-		getInfo.putExtra("api", 62);
+		getInfo.putExtra("api", NewsAPI.DIAOBO_JINGPIN);
 		getInfo.putExtra("com.evnedor.pangbo.activity.dianbo.message", messenger);
 		getInfo.putExtra("url", url);
 		context.startService(getInfo);
@@ -753,7 +753,7 @@ public class BaseFragment extends Fragment{
 	public void get_channel_list(Context context, String url, String parentID,
 			String StID, Messenger messenger) {
 		Intent getNewIntent = new Intent(context, NewsHttpService.class);
-		getNewIntent.putExtra("api", 5);
+		getNewIntent.putExtra("api", NewsAPI.Channel_LIST_API);
 		getNewIntent.putExtra("com.evnedor.pangbo.channel.list.message", messenger);
 		getNewIntent.putExtra("url", url);
 		getNewIntent.putExtra("parentID", parentID);
