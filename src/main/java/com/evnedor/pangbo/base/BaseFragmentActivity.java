@@ -136,7 +136,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		// The "api" codes are matched per service class. The same number can mean different calls
 		// in HttpService, NewsHttpService and UserCenterHttpService, such as 5 here and 5 in
 		// get_channel_list.
-		localIntent.putExtra("api", 11);
+		localIntent.putExtra("api", API.VIDEO_DETAIL_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoDetail.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("ID", ID);
@@ -155,7 +155,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_photos_tuji(Context context, String url, String PhotosID,
 			String sign, Messenger messenger) {
 		Intent localIntent = new Intent(context, UserCenterHttpService.class);
-		localIntent.putExtra("api", 15);
+		localIntent.putExtra("api", UsercenterAPI.PHOTOS_TUJI_API);
 		localIntent
 				.putExtra("com.evnedor.pangbo.PhotosTuji.message", messenger);
 		localIntent.putExtra("url", url);
@@ -176,7 +176,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_new_detail(Context context, String url, String guid,
 			String sign, Messenger messenger) {
 		Intent localIntent = new Intent(context, NewsHttpService.class);
-		localIntent.putExtra("api", 2);
+		localIntent.putExtra("api", NewsAPI.NEW_DETAIL_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.activity.news.NewsDetailActivity.message", messenger);
 		localIntent.putExtra("url", url);
@@ -188,7 +188,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_video_channe(Context context, String url, String StID,
 			String ParentID, Messenger messenger) {
 		Intent localIntent = new Intent(context, HttpService.class);
-		localIntent.putExtra("api", 9);
+		localIntent.putExtra("api", API.VIDEO_CHANNE_API);
 		localIntent.putExtra("com.evnedor.congzuo.setting.VideoChanne.message", messenger);
 		localIntent.putExtra("url", url);
 		localIntent.putExtra("StID", StID);
@@ -209,7 +209,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void user_login(Context context, String url, String stid,
 			String userName, String userPassWord, Messenger messenger) {
 		Intent localIntent = new Intent(context, UserCenterHttpService.class);
-		localIntent.putExtra("api", 7);
+		localIntent.putExtra("api", UsercenterAPI.USER_LOGIN_API);
 		localIntent
 				.putExtra("com.evnedor.pangbo.setting.UserLogin.message", messenger);
 		localIntent.putExtra("url", url);
@@ -233,7 +233,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		localIntent.putExtra("url", url);
 		// The order of putExtra calls does not matter. Only the key names and value types are read
 		// back.
-		localIntent.putExtra("api", 13);
+		localIntent.putExtra("api", UsercenterAPI.DEL_COLLECTS_API);
 		localIntent
 				.putExtra("com.evnedor.pangbo.userDelCollects.message", messenger);
 		localIntent.putExtra("ID", ID);
@@ -257,7 +257,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String UserGUID, String userName, Messenger messenger) {
 		Intent localIntent = new Intent(context, UserCenterHttpService.class);
 		localIntent.putExtra("url", url);
-		localIntent.putExtra("api", 12);
+		localIntent.putExtra("api", UsercenterAPI.ADD_COLLECTS_API);
 		localIntent.putExtra("com.evnedor.pangbo.userCollects.message", messenger);
 		localIntent.putExtra("CollectType", CollectType);
 		localIntent.putExtra("stid", stid);
@@ -280,7 +280,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_news_lanmu(Context context, String url, String stID,
 			String parentID, String sign, Messenger messenger) {
 		Intent localIntent = new Intent(context, NewsHttpService.class);
-		localIntent.putExtra("api", 1);
+		localIntent.putExtra("api", NewsAPI.NEW_LANMU_API);
 		localIntent.putExtra("com.evnedor.pangbo.news.lanmu.message",
 				messenger);
 		localIntent.putExtra("url", url);
@@ -305,7 +305,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		Intent localIntent = new Intent(context, NewsHttpService.class);
 		// Code 333 on NewsHttpService, replying under its own messenger key, separate from
 		// get_news_lanmu's code 1.
-		localIntent.putExtra("api", 333);
+		localIntent.putExtra("api", NewsAPI.NEW_LANMU_PARENT_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.activity.newsPARENTRT.news_activity.message",
 				messenger);
@@ -338,7 +338,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	 */
 	public void user_center(Context context,String userGuid,String url,Messenger messenger){
 		Intent localIntent = new Intent(context, UserCenterHttpService.class);
-		localIntent.putExtra("api", 5);
+		localIntent.putExtra("api", UsercenterAPI.USER_CENTER_API);
 		localIntent.putExtra("com.evnedor.pangbo.setting.UserCenterModel.message", messenger);
 		localIntent.putExtra("UserGUID", userGuid);
 		localIntent.putExtra("url", url);
@@ -364,7 +364,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String UserPhone, String UserNickName, String UserRealName,
 			Messenger messenger) {
 		Intent intent = new Intent(context, UserCenterHttpService.class);
-		intent.putExtra("api", 6);
+		intent.putExtra("api", UsercenterAPI.USER_MODIFY_API);
 		intent.putExtra("com.evnedor.pangbo.setting.UserModify.message", messenger);
 		intent.putExtra("url", url);
 		intent.putExtra("UserGUID", UserGUID);
@@ -391,7 +391,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void user_modify_pwd(Context context, String url, String UserGUID,
 			String UserOldPassWord, String UserNewPassWord, Messenger messenger) {
 		Intent intent = new Intent(context, UserCenterHttpService.class);
-		intent.putExtra("api", 8);
+		intent.putExtra("api", UsercenterAPI.USER_MODIFY_PWD_API);
 		intent.putExtra("com.evnedor.pangbo.setting.UserModifyPwd.message",
 				messenger);
 		intent.putExtra("url", url);
@@ -422,7 +422,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String userNickName, String stID, String userEmail,
 			String userAddress, String userPhone, Messenger messenger) {
 		Intent intent = new Intent(context, UserCenterHttpService.class);
-		intent.putExtra("api", 4);
+		intent.putExtra("api", UsercenterAPI.USER_REGIST_API);
 		intent.putExtra("com.evnedor.pangbo.setting.RegisterActivity.message", messenger);
 		intent.putExtra("url", url);
 		intent.putExtra("UserPassWord", UserPassWord);
@@ -449,7 +449,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_channel_list(Context context, String url, String parentID,
 			String StID, Messenger messenger) {
 		Intent intent = new Intent(context, NewsHttpService.class);
-		intent.putExtra("api", 5);
+		intent.putExtra("api", NewsAPI.Channel_LIST_API);
 		intent.putExtra("com.evnedor.pangbo.channel.list.message", messenger);
 		intent.putExtra("url", url);
 		intent.putExtra("parentID", parentID);
@@ -469,7 +469,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 		Intent localIntent = new Intent(context, UserCenterHttpService.class);
 		// The reply key here is "com.evnedor.test.TestNewsDetailActivity.message". The receiver
 		// must look up this exact string.
-		localIntent.putExtra("api", 104);
+		localIntent.putExtra("api", UsercenterAPI.SEND_USER_PINGLUN_API);
 		localIntent.putExtra(
 				"com.evnedor.test.TestNewsDetailActivity.message",
 				messenger);
@@ -493,7 +493,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String chid, String sign, String sign2, String state,
 			Messenger messenger) {
 		Intent localIntent = new Intent(context, NewsHttpService.class);
-		localIntent.putExtra("api", 3);
+		localIntent.putExtra("api", NewsAPI.NEW_LIST_API);
 		localIntent.putExtra(
 				"com.evnedor.pangbo.activity.news.news_activity.message",
 				messenger);
@@ -532,7 +532,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 	public void get_ad_compare(Context context, String url, String StID,
 			String ChID, String ADType, String sign, Messenger messenger) {
 		Intent intent = new Intent(context, ADHttpService.class);
-		intent.putExtra("api", 1001);
+		intent.putExtra("api", ADAPI.AD_COMPARE_API);
 		// This sends the channel as "ChID". get_ad_list sends it as "Chid". Extra keys are
 		// case-sensitive.
 		intent.putExtra("com.evnedor.pangbo.ad.compare.message", messenger);
@@ -568,7 +568,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String CarrierOperator, String StID, String sign,
 			Messenger messenger) {
 		Intent intent = new Intent(context, ADHttpService.class);
-		intent.putExtra("api", 1002);
+		intent.putExtra("api", ADAPI.AD_CLICK_COUNT_API);
 		intent.putExtra("com.evnedor.pangbo.ad.click.message", messenger);
 		intent.putExtra("url", url);
 		intent.putExtra("OPType", OPType);
@@ -602,7 +602,7 @@ public class BaseFragmentActivity extends FragmentActivity implements
 			String Chid, String ADtype, String ADFor, String IsIndexAD,
 			String sign, Messenger messenger) {
 		Intent intent = new Intent(context, ADHttpService.class);
-		intent.putExtra("api", 1000);
+		intent.putExtra("api", ADAPI.AD_LIST_API);
 		intent.putExtra("com.evnedor.pangbo.ad.list.message", messenger);
 		intent.putExtra("url", url);
 		// The ADtype parameter is stored under the key "ADType".
